@@ -1,0 +1,53 @@
+package com.alretra.ecoc.fragment.mine;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.alretra.ecoc.R;
+
+public class ReleaseBusinessChanceFragment_ViewBinding<T extends ReleaseBusinessChanceFragment> implements Unbinder {
+
+    protected T target;
+
+    @UiThread
+    public ReleaseBusinessChanceFragment_ViewBinding(T target, View source) {
+        this.target = target;
+
+        // findRequiredViewAsType throws if the id is missing from the layout or the view has
+        // another type.
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.swipe_target, "field 'mRecyclerView'", RecyclerView.class);
+        target.mProgressbar = Utils.findRequiredViewAsType(source, R.id.progressbar, "field 'mProgressbar'", ProgressBar.class);
+        target.mIvSuccess = Utils.findRequiredViewAsType(source, R.id.ivSuccess, "field 'mIvSuccess'", ImageView.class);
+        target.mTvLoadMore = Utils.findRequiredViewAsType(source, R.id.tvLoadMore, "field 'mTvLoadMore'", TextView.class);
+        target.mSwipeToLoad = Utils.findRequiredViewAsType(source, R.id.swipe_to_load, "field 'mSwipeToLoad'", SwipeToLoadLayout.class);
+        target.mNoDataHint = Utils.findRequiredViewAsType(source, R.id.common_no_data_hint, "field 'mNoDataHint'", RelativeLayout.class);
+    }
+
+    @CallSuper
+    @Override
+    public void unbind() {
+        T target = this.target;
+        // A binding can be cleared only once; a second unbind throws.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.mRecyclerView = null;
+        target.mProgressbar = null;
+        target.mIvSuccess = null;
+        target.mTvLoadMore = null;
+        target.mSwipeToLoad = null;
+        target.mNoDataHint = null;
+
+        // Dropping the target makes a later unbind detectable as a repeat.
+        this.target = null;
+    }
+}

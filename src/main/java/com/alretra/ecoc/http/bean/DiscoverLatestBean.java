@@ -1,0 +1,7 @@
+package com.alretra.ecoc.http.bean;
+
+/**
+ * 发现最新bean
+ */
+public class DiscoverLatestBean {
+}
