@@ -1,0 +1,46 @@
+package com.alretra.ecoc.activity.mine;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.alretra.ecoc.R;
+
+/**
+ * Holds the activity's view fields from construction until unbind.
+ */
+public class CommonHobbyActivity_ViewBinding<T extends CommonHobbyActivity> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public CommonHobbyActivity_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.mTvToolbarTitle = Utils.findRequiredViewAsType(source, R.id.tv_toolbar_title, "field 'mTvToolbarTitle'", TextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.common_hobby_recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.mNoDataHint = Utils.findRequiredViewAsType(source, R.id.common_no_data_hint, "field 'mNoDataHint'", RelativeLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    // A second unbind throws, because target is cleared at the end of the first.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mToolbar = null;
+    target.mTvToolbarTitle = null;
+    target.mRecyclerView = null;
+    target.mNoDataHint = null;
+
+    this.target = null;
+  }
+}

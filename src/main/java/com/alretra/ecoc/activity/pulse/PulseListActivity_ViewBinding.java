@@ -1,0 +1,52 @@
+package com.alretra.ecoc.activity.pulse;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.alretra.ecoc.R;
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+
+/**
+ * Holds the activity's view fields from construction until unbind.
+ */
+public class PulseListActivity_ViewBinding<T extends PulseListActivity> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public PulseListActivity_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.mTvToolbarTitle = Utils.findRequiredViewAsType(source, R.id.tv_toolbar_title, "field 'mTvToolbarTitle'", TextView.class);
+    target.mSwipeToLoad = Utils.findRequiredViewAsType(source, R.id.swipe_to_load, "field 'mSwipeToLoad'", SwipeToLoadLayout.class);
+    target.mEdtSearch = Utils.findRequiredViewAsType(source, R.id.edt_pulse_search, "field 'mEdtSearch'", EditText.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.swipe_target, "field 'mRecyclerView'", RecyclerView.class);
+    target.mNoDataHint = Utils.findRequiredViewAsType(source, R.id.common_no_data_hint, "field 'mNoDataHint'", RelativeLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    // A second unbind throws, because target is cleared at the end of the first.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mToolbar = null;
+    target.mTvToolbarTitle = null;
+    target.mSwipeToLoad = null;
+    target.mEdtSearch = null;
+    target.mRecyclerView = null;
+    target.mNoDataHint = null;
+
+    this.target = null;
+  }
+}
