@@ -137,7 +137,7 @@ public class MyCommerceActivity extends BaseActivity {
             SPHelper.putString("user_info", null);
             SPHelper.putString("token", null);
             SPHelper.putBoolean(ConstantUtil.IS_FIRST_LOGIN, true);
-            SPHelper.putInt(ConstantUtil.USER_ID, 0);
+            SPHelper.putLong(ConstantUtil.USER_ID, 0);
             // The stored cookie set is cleared along with the token and user info, so the next
             // login starts without the old session.
             SPHelper.putStringSet(BaseApplication.instance, "cookie", null);

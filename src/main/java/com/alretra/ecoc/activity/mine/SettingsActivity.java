@@ -160,7 +160,7 @@ public class SettingsActivity extends BaseActivity {
         SPHelper.putString("user_info",null);
         SPHelper.putString("token",null);
         SPHelper.putBoolean(ConstantUtil.IS_FIRST_LOGIN, true);
-        SPHelper.putInt(ConstantUtil.USER_ID, 0);
+        SPHelper.putLong(ConstantUtil.USER_ID, 0);
         SPHelper.putStringSet(BaseApplication.instance, "cookie",null);
         AppManager.getAppManager().finishAllActivity();
         UIHelper.gotoLoginActivity(mContext);

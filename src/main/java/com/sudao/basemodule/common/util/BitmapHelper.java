@@ -1,0 +1,41 @@
+package com.sudao.basemodule.common.util;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+/**
+ * Bitmap to file, for uploads.
+ */
+public class BitmapHelper {
+
+    /**
+     * Writes the bitmap as a JPEG into the cache folder and returns the file.
+     */
+    public static File getFile(Context context, Bitmap bitmap) {
+        File dir = context.getExternalCacheDir();
+        if (dir == null) {
+            dir = context.getCacheDir();
+        }
+        File file = new File(dir, "IMG_" + System.currentTimeMillis() + ".jpg");
+        FileOutputStream out = null;
+        try {
+            out = new FileOutputStream(file);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            out.flush();
+        } catch (IOException e) {
+            LogUtil.e("BitmapHelper", "getFile: " + e);
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException ignored) {
+                }
+            }
+        }
+        return file;
+    }
+}
