@@ -46,7 +46,6 @@ import com.alretra.ecoc.activity.login.CommerceInfoActivity;
 import com.alretra.ecoc.activity.login.CompleteBaseInfoActivity;
 import com.alretra.ecoc.activity.login.ForgetPswActivity;
 import com.alretra.ecoc.activity.login.ImportAddressListActivity;
-import com.alretra.ecoc.activity.login.JoinCommerceActivity;
 import com.alretra.ecoc.activity.login.LoginActivity;
 import com.alretra.ecoc.activity.login.RegisterActivity;
 import com.alretra.ecoc.activity.login.ResetPswActivity;
@@ -174,10 +173,7 @@ public class UIHelper {
      * @param photo
      */
     public static void gotoJoinCommerceActivity(Context context, String photo) {
-        Intent intent = new Intent(context, JoinCommerceActivity.class);
-        // The key is "user_photo", not "photo". The key string, not the parameter name, is what
-        // the target screen looks up.
-        intent.putExtra("user_photo", photo);
+        Intent intent = new Intent(context, CommerceInvitationActivity.class);
         context.startActivity(intent);
     }
 
