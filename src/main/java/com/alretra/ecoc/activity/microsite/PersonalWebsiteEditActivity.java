@@ -130,6 +130,8 @@ public class PersonalWebsiteEditActivity extends BaseActivity implements PickIma
     LinearLayout mLlWebsiteHeadIntroduce;
     @BindView(R.id.ll_website_contact_method)
     LinearLayout mLlWebsiteContactMethod;
+    @BindView(R.id.tv_website_contact_method)
+    TextView mTvWebsiteContactMethod;
 
     //选择城市
     private ArrayList<ProvinceBean> mProvinceBeanList;

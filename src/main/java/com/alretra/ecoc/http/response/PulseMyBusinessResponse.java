@@ -1,0 +1,12 @@
+package com.alretra.ecoc.http.response;
+
+import com.alretra.ecoc.http.bean.commerce.CommerceMemberGroupBean;
+import com.sudao.basemodule.http.BaseResponse;
+
+import java.util.List;
+
+/**
+ * Reply with the user's business friends, grouped by letter.
+ */
+public class PulseMyBusinessResponse extends BaseResponse<List<CommerceMemberGroupBean>> {
+}
