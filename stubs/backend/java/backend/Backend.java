@@ -17,7 +17,6 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -418,13 +417,14 @@ public class Backend {
         return out.toByteArray();
     }
 
-    /** A seed file of the class path, or null when there is none. */
+    /** A seed file of the class path, or null when there is none; "{base}" in it stands for the stand-in's base URL. */
     static JsonObject readSeed(String resource) {
         try (InputStream in = Backend.class.getResourceAsStream(resource)) {
             if (in == null) {
                 return null;
             }
-            return new JsonParser().parse(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+            String text = new String(readAll(in), StandardCharsets.UTF_8).replace("{base}", "http://127.0.0.1:" + PORT + "/");
+            return new JsonParser().parse(text).getAsJsonObject();
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }

@@ -7,7 +7,15 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
+import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
+
+import com.alretra.ecoc.activity.MainActivity;
+import com.alretra.ecoc.activity.SplashActivity;
+import com.alretra.ecoc.activity.login.LoginActivity;
 
 import com.sudao.basemodule.basicapi.activity.EnvironmentSelectActivity;
 
@@ -75,6 +83,66 @@ public final class AppHost {
             return launch(cls, started[0]);
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
+        }
+    }
+
+    /** The password of every seeded user of the stand-in. */
+    public static final String PASSWORD = "123456";
+
+    /**
+     * From the app's start as a person: SplashActivity, then LoginActivity with the phone and password,
+     * and the login button. Returns the screen that the login opens.
+     */
+    public static Activity logIn(String phone, String password) {
+        chooseStandIn();
+        Activity login = next(launch(SplashActivity.class), 10000);
+        if (!(login instanceof LoginActivity)) {
+            throw new AssertionError("the start did not reach LoginActivity: " + login);
+        }
+        type(login, R.id.edt_phone_number, phone);
+        type(login, R.id.edt_login_psw, password);
+        login.findViewById(R.id.btn_login).performClick();
+        return next(login, 10000);
+    }
+
+    /** Logs in as a seeded user who is in a chamber, picks the first chamber and returns MainActivity. */
+    public static MainActivity signIn(String phone) {
+        Activity chooser = logIn(phone, PASSWORD);
+        RecyclerView list = chooser.findViewById(R.id.swipe_target);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0, 10000);
+        clickItem(list, 0);
+        return (MainActivity) next(chooser, 10000);
+    }
+
+    public static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    /** Lays the list out and taps the item at the position. */
+    public static void clickItem(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 2000);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        idle();
+    }
+
+    /** All the text that a dialog shows. */
+    public static String dialogText(Dialog dialog) {
+        StringBuilder text = new StringBuilder();
+        collectText(dialog.getWindow().getDecorView(), text);
+        return text.toString();
+    }
+
+    private static void collectText(View view, StringBuilder text) {
+        if (view instanceof TextView) {
+            text.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collectText(group.getChildAt(i), text);
+            }
         }
     }
 

@@ -1,12 +1,9 @@
 package com.alretra.ecoc;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Dialog;
-import android.widget.TextView;
 
 import com.alretra.ecoc.activity.SplashActivity;
 import com.alretra.ecoc.activity.login.LoginActivity;
@@ -44,7 +41,7 @@ public class SplashTest {
         backend.setAnswering(false);
         Activity splash = AppHost.launch(SplashActivity.class);
         assertTrue(AppHost.waitFor(() -> ShadowDialog.getLatestDialog() != null, 10000));
-        assertTrue(dialogText(ShadowDialog.getLatestDialog()).contains("网络连接失败"));
+        assertTrue(AppHost.dialogText(ShadowDialog.getLatestDialog()).contains("网络连接失败"));
         assertTrue(!splash.isFinishing());
     }
 
@@ -54,27 +51,7 @@ public class SplashTest {
         backend.store().settings().addProperty("latestVersion", "9.0.0");
         Activity splash = AppHost.launch(SplashActivity.class);
         assertTrue(AppHost.waitFor(() -> ShadowDialog.getLatestDialog() != null, 10000));
-        assertTrue(dialogText(ShadowDialog.getLatestDialog()).contains(splash.getString(R.string.app_upgrade)));
+        assertTrue(AppHost.dialogText(ShadowDialog.getLatestDialog()).contains(splash.getString(R.string.app_upgrade)));
         assertEquals(null, AppHost.next(splash, 500));
-    }
-
-    /** All the text that a dialog shows. */
-    static String dialogText(Dialog dialog) {
-        assertNotNull(dialog);
-        StringBuilder text = new StringBuilder();
-        collect(dialog.getWindow().getDecorView(), text);
-        return text.toString();
-    }
-
-    private static void collect(android.view.View view, StringBuilder text) {
-        if (view instanceof TextView) {
-            text.append(((TextView) view).getText()).append('\n');
-        }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                collect(group.getChildAt(i), text);
-            }
-        }
     }
 }
