@@ -135,8 +135,10 @@ public class UIHelper {
      * 重置密码页面
      * @param context
      */
-    public static void gotoResetPswActivity(Context context) {
+    public static void gotoResetPswActivity(Context context, String cellphone, String code) {
         Intent intent = new Intent(context, ResetPswActivity.class);
+        intent.putExtra("cellphone", cellphone);
+        intent.putExtra("code", code);
         context.startActivity(intent);
     }
 

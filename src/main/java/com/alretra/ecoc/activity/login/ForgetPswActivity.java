@@ -118,7 +118,7 @@ public class ForgetPswActivity extends BaseActivity {
         } else if (code.isEmpty()) {
             ToastHelper.showToast(mContext, R.string.hint_code_input_empty);
         } else {
-            UIHelper.gotoResetPswActivity(mContext);
+            UIHelper.gotoResetPswActivity(mContext, phone, code);
             finish();
         }
     }
