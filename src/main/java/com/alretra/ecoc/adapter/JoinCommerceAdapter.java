@@ -87,11 +87,11 @@ public class JoinCommerceAdapter extends RecyclerView.Adapter<JoinCommerceAdapte
                     joinCommerceBean.setChecked(isChecked);
 
                     if (holder.checked.isChecked()) {
-                        holder.checked.setBackgroundResource(R.drawable.ic_check_normal);
-                        mJoin.remove(position);
-                    } else {
                         holder.checked.setBackgroundResource(R.drawable.ic_check_click);
                         mJoin.put(position, bean);
+                    } else {
+                        holder.checked.setBackgroundResource(R.drawable.ic_check_normal);
+                        mJoin.remove(position);
                     }
 
                 }
