@@ -391,6 +391,7 @@ public class CompleteBaseInfoActivity extends BaseActivity implements PickImage.
                 mSexPickView.show();
                 break;
             case R.id.ll_current_location:
+            case R.id.tv_complete_base_current_location:
                 mCurrentPickView.show();
                 break;
             case R.id.tv_complete_base_home:
