@@ -106,8 +106,8 @@ class UserApi {
 
         b.route("POST", "app/auth/login", req -> {
             JsonObject o = req.obj();
-            String phone = field(o, "cellphone", "cellPhone", "phone", "mobile", "username", "userName", "account");
-            String password = field(o, "password", "psw", "pwd", "passWord");
+            String phone = field(o, "cellphone");
+            String password = field(o, "password");
             if (phone.isEmpty() || password.isEmpty()) {
                 return Backend.fail("400", "手机号和密码不能为空");
             }
@@ -142,15 +142,8 @@ class UserApi {
 
         b.route("POST", "phoneCode", req -> {
             List<String> phones = new ArrayList<>();
-            JsonElement body = req.json();
-            if (body.isJsonArray()) {
-                for (JsonElement e : body.getAsJsonArray()) {
-                    phones.add(e.getAsString().trim());
-                }
-            } else if (body.isJsonObject()) {
-                for (JsonElement e : arr(body.getAsJsonObject(), "cellphones")) {
-                    phones.add(e.getAsString().trim());
-                }
+            for (JsonElement e : req.array()) {
+                phones.add(e.getAsString().trim());
             }
             if (phones.isEmpty() || phones.get(0).isEmpty()) {
                 return Backend.fail("400", "手机号码不能为空");
@@ -163,9 +156,9 @@ class UserApi {
 
         b.route("POST", "app/register", req -> {
             JsonObject o = req.obj();
-            String phone = field(o, "cellphone", "cellPhone", "phone", "mobile", "username", "account");
-            String password = field(o, "password", "psw", "pwd", "passWord");
-            String code = field(o, "code", "phoneCode", "smsCode", "verifyCode", "verificationCode", "checkCode", "validateCode");
+            String phone = field(o, "cellphone");
+            String password = field(o, "password");
+            String code = field(o, "code");
             if (phone.isEmpty() || password.isEmpty() || code.isEmpty()) {
                 return Backend.fail("400", "手机号、验证码和密码不能为空");
             }
@@ -197,22 +190,20 @@ class UserApi {
 
         b.route("PUT", "app/password", req -> {
             JsonObject o = req.obj();
-            String phone = field(o, "cellphone", "cellPhone", "phone", "mobile", "username", "account");
-            String password = field(o, "password", "newPassword", "newPsw", "psw", "pwd");
-            String code = field(o, "code", "phoneCode", "smsCode", "verifyCode", "verificationCode", "checkCode", "validateCode");
-            JsonObject u = phone.isEmpty() ? sessionUser(req) : userByPhone(st, phone);
+            String phone = field(o, "cellphone");
+            String password = field(o, "password");
+            String code = field(o, "code");
+            JsonObject u = userByPhone(st, phone);
             if (u == null) {
-                return Backend.fail(phone.isEmpty() ? "401" : "1001", phone.isEmpty() ? "请先登录" : "该手机号尚未注册");
+                return Backend.fail("1001", "该手机号尚未注册");
             }
             if (password.length() < 6) {
                 return Backend.fail("400", "密码不能少于6位");
             }
-            if (!code.isEmpty()) {
-                if (!code.equals(b.smsCodes.get(Store.str(u, "cellphone")))) {
-                    return Backend.fail("1004", "验证码错误");
-                }
-                b.smsCodes.remove(Store.str(u, "cellphone"));
+            if (!code.equals(b.smsCodes.get(phone))) {
+                return Backend.fail("1004", "验证码错误");
             }
+            b.smsCodes.remove(phone);
             u.addProperty("password", password);
             return Backend.ok(null);
         });
@@ -287,9 +278,9 @@ class UserApi {
         b.route("POST", "app/chamberEnterApply", req -> {
             JsonObject u = req.user();
             JsonObject o = req.obj();
-            String name = field(o, "chamberName", "commerceName", "name");
-            String phone = field(o, "contactPhone", "contactCellphone", "cellphone", "phone");
-            String contact = field(o, "contactName", "contacts", "linkman");
+            String name = field(o, "chamberName");
+            String phone = field(o, "contactPhone");
+            String contact = field(o, "contactName");
             if (name.isEmpty() || phone.isEmpty() || contact.isEmpty()) {
                 return Backend.fail("400", "商会名称、联系电话和联系人不能为空");
             }
@@ -356,8 +347,8 @@ class UserApi {
         b.route("PUT", "app/userInfo/tag", req -> {
             JsonObject u = req.user();
             JsonObject o = req.obj();
-            JsonArray level2 = firstArray(o, "tagNames", "level02Tag", "level02TagList", "secondTags", "tags", "childTags");
-            JsonArray level1 = firstArray(o, "industrys", "industries", "level01Tag", "level01TagList", "firstTags", "parentTags");
+            JsonArray level2 = firstArray(o, "tagNames");
+            JsonArray level1 = firstArray(o, "industrys");
             if (level2.size() == 0) {
                 return Backend.fail("400", "请选择行业标签");
             }
@@ -647,8 +638,8 @@ class UserApi {
 
         b.route("POST", "app/userInfo/import", req -> {
             long me = req.userId();
-            JsonArray phones = firstArray(req.obj(), "cellphones", "cellPhones", "phones");
-            JsonArray data = new JsonArray();
+            JsonArray phones = firstArray(req.obj(), "cellphones");
+            JsonArray items = new JsonArray();
             Set<String> seen = new LinkedHashSet<>();
             for (JsonElement e : phones) {
                 String phone = e.getAsString().replaceAll("[^0-9]", "");
@@ -659,8 +650,11 @@ class UserApi {
                 if (u == null || Store.num(u, "id") == me || !seen.add(phone)) {
                     continue;
                 }
-                data.add(userCard(st, u, me));
+                items.add(userCard(st, u, me));
             }
+            JsonObject data = new JsonObject();
+            data.add("items", items);
+            data.addProperty("total", items.size());
             return Backend.ok(data);
         });
 
@@ -1215,14 +1209,6 @@ class UserApi {
 
     static JsonObject userByPhone(Store st, String phone) {
         return st.first("users", u -> phone.equals(Store.str(u, "cellphone")));
-    }
-
-    private static JsonObject sessionUser(Backend.Req req) {
-        try {
-            return req.user();
-        } catch (Backend.Unauthorized e) {
-            return null;
-        }
     }
 
     /** The photo as JSON: null when the user has none (the app tests the photo against null). */
