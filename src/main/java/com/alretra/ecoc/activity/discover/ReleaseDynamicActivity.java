@@ -179,7 +179,7 @@ public class ReleaseDynamicActivity extends BaseActivity implements ReleaseImage
     public void onCancel() {
     }
 
-    @OnClick(R.id.iv_toolbar_right_icon)
+    @OnClick(R.id.tv_toolbar_right_text)
     public void onClick() {
         submitDynamicImage();
     }
@@ -215,7 +215,6 @@ public class ReleaseDynamicActivity extends BaseActivity implements ReleaseImage
 
     private void uploadImageList() {
         List<MultipartBody.Part> partList = new ArrayList<>();
-        // With no picked pictures the part list is empty and the upload request is still sent.
         for (Bitmap temp : mSubmitImage) {
             File tempFile = BitmapHelper.getFile(mContext, temp);
 
@@ -223,6 +222,12 @@ public class ReleaseDynamicActivity extends BaseActivity implements ReleaseImage
             // Every picture goes under the same form field name, one part per file.
             MultipartBody.Part photo = MultipartBody.Part.createFormData("filename", tempFile.getName(), photoRequestBody);
             partList.add(photo);
+        }
+        // A multipart upload needs at least one part, so text alone is released without it.
+        if (partList.isEmpty()) {
+            showProgress();
+            submitReleaseDynamic(new ArrayList<String>());
+            return;
         }
         uploadPhoto(partList);
     }

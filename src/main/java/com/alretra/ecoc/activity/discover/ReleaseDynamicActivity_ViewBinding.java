@@ -27,7 +27,7 @@ public class ReleaseDynamicActivity_ViewBinding<T extends ReleaseDynamicActivity
 
   private TextWatcher textWatcherEdtReleaseDynamicContent;
 
-  private View viewIvToolbarRightIcon;
+  private View viewTvToolbarRightText;
 
   @UiThread
   public ReleaseDynamicActivity_ViewBinding(final T target, View source) {
@@ -36,7 +36,15 @@ public class ReleaseDynamicActivity_ViewBinding<T extends ReleaseDynamicActivity
     View view;
     target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
     target.mTvToolbarTitle = Utils.findRequiredViewAsType(source, R.id.tv_toolbar_title, "field 'mTvToolbarTitle'", TextView.class);
-    target.mTvToolbarRightText = Utils.findRequiredViewAsType(source, R.id.tv_toolbar_right_text, "field 'mTvToolbarRightText'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_toolbar_right_text, "field 'mTvToolbarRightText' and method 'onClick'");
+    target.mTvToolbarRightText = Utils.castView(view, R.id.tv_toolbar_right_text, "field 'mTvToolbarRightText'", TextView.class);
+    viewTvToolbarRightText = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick();
+      }
+    });
     view = Utils.findRequiredView(source, R.id.edt_release_dynamic_content, "field 'mEdtDynamicContent' and method 'textChanged'");
     target.mEdtDynamicContent = Utils.castView(view, R.id.edt_release_dynamic_content, "field 'mEdtDynamicContent'", EditText.class);
     viewEdtReleaseDynamicContent = view;
@@ -56,14 +64,6 @@ public class ReleaseDynamicActivity_ViewBinding<T extends ReleaseDynamicActivity
     };
     ((TextView) view).addTextChangedListener(textWatcherEdtReleaseDynamicContent);
     target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.release_dynamic_recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-    view = Utils.findRequiredView(source, R.id.iv_toolbar_right_icon, "method 'onClick'");
-    viewIvToolbarRightIcon = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.onClick();
-      }
-    });
   }
 
   @Override
@@ -82,8 +82,8 @@ public class ReleaseDynamicActivity_ViewBinding<T extends ReleaseDynamicActivity
     ((TextView) viewEdtReleaseDynamicContent).removeTextChangedListener(textWatcherEdtReleaseDynamicContent);
     textWatcherEdtReleaseDynamicContent = null;
     viewEdtReleaseDynamicContent = null;
-    viewIvToolbarRightIcon.setOnClickListener(null);
-    viewIvToolbarRightIcon = null;
+    viewTvToolbarRightText.setOnClickListener(null);
+    viewTvToolbarRightText = null;
 
     this.target = null;
   }

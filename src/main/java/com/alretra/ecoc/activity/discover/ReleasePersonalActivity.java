@@ -321,7 +321,8 @@ public class ReleasePersonalActivity extends BaseActivity implements PickImage.O
                             LogUtil.i("devlog", "----------PhotoUrl: "+data.get(i));
                         }
                         // URLs from index 1 on are grid images, in the same order their parts were
-                        // added.
+                        // added; those of an earlier, refused try are dropped.
+                        mNineImageUrl.clear();
                         if (data.size() >= 2) {
                             for (int i = 1; i < data.size(); i++){
                                 mNineImageUrl.add(data.get(i));
