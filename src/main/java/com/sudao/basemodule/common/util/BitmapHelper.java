@@ -23,8 +23,6 @@ public class BitmapHelper {
         File file = new File(dir, "IMG_" + System.currentTimeMillis() + ".jpg");
         FileOutputStream out = null;
         try {
-            // a file of its own for each bitmap, even for several within one millisecond
-            file = File.createTempFile("IMG_", ".jpg", dir);
             out = new FileOutputStream(file);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
             out.flush();
