@@ -588,9 +588,10 @@ class DiscoverApi {
         }
     }
 
+    /** The page of an infos item; it carries a query, since the app appends "&token=..." to it. */
     private static String infoUrl(Backend b, JsonObject i) {
         String u = Store.str(i, "infoUrl");
-        return u.isEmpty() ? b.baseUrl() + "web/information/" + Store.num(i, "id") : url(b, u);
+        return u.isEmpty() ? b.baseUrl() + "web/information/detail?id=" + Store.num(i, "id") : url(b, u);
     }
 
     /** An infos object as the app's DiscoverNewsBean. */
