@@ -1,6 +1,5 @@
 package com.alretra.ecoc.jobs.topic;
 
-
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -20,6 +19,7 @@ import com.alretra.ecoc.activity.MainActivity;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Shared steps of the topic, feed and search jobs, as a person takes them from the Discover tab. */
 final class Discover {
@@ -143,9 +143,10 @@ final class Discover {
         return AppHost.waitFor(() -> text.equals(((TextView) screen.findViewById(id)).getText().toString()), 10000);
     }
 
+    /** The latest toast, once it says {@code expected} or the time is up. */
     static String latestToastSoon(String expected) {
-        AppHost.waitFor(() -> expected.equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()), 10000);
-        return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        AppHost.waitFor(() -> expected.equals(ShadowToast.getTextOfLatestToast()), 10000);
+        return ShadowToast.getTextOfLatestToast();
     }
 
     static boolean finished(Activity screen) {
