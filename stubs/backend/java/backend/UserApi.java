@@ -1310,7 +1310,7 @@ class UserApi {
         it.addProperty("activityContent", Store.str(a, "activityContent"));
         it.addProperty("activityType", Store.str(a, "activityType"));
         it.addProperty("thumbnail", Store.str(a, "thumbnail"));
-        it.addProperty("infoUrl", Store.str(a, "infoUrl").isEmpty() ? b.baseUrl() + "web/activity/" + id : Store.str(a, "infoUrl"));
+        it.addProperty("infoUrl", Store.str(a, "infoUrl").isEmpty() ? b.baseUrl() + "web/activity/detail?id=" + id : Store.str(a, "infoUrl"));
         it.addProperty("activityJoinNumber", st.where("activityParticipants", x -> Store.num(x, "activityId") == id).size());
         it.addProperty("activityStatusStr", "CLOSED".equals(Store.str(a, "status")) ? "已关闭"
                 : Store.num(a, "endTime") > 0 && Store.num(a, "endTime") < System.currentTimeMillis() ? "已结束" : "报名中");
@@ -1331,7 +1331,7 @@ class UserApi {
         it.addProperty("opportunityContent", Store.str(o, "opportunityContent"));
         it.addProperty("createTime", Store.num(o, "createTime"));
         it.addProperty("coverPath", Store.str(o, "coverPath"));
-        it.addProperty("infoUrl", Store.str(o, "infoUrl").isEmpty() ? b.baseUrl() + "web/business/" + id : Store.str(o, "infoUrl"));
+        it.addProperty("infoUrl", Store.str(o, "infoUrl").isEmpty() ? b.baseUrl() + "web/business/detail?id=" + id : Store.str(o, "infoUrl"));
         it.addProperty("microSiteUrl", microSiteUrl(b, st, by));
         it.addProperty("readNumberStr", Store.num(o, "readNumber") + "阅读");
         it.addProperty("displayDate", displayDate(Store.num(o, "createTime")));

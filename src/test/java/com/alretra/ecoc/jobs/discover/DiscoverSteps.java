@@ -1,0 +1,99 @@
+package com.alretra.ecoc.jobs.discover;
+
+import android.app.Activity;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alretra.ecoc.AppHost;
+import com.alretra.ecoc.R;
+
+import java.util.List;
+
+/** Steps shared by the discover jobs' tests. */
+final class DiscoverSteps {
+
+    private DiscoverSteps() {
+    }
+
+    /** The first fragment of the type shown on the screen, searched through the child fragments. */
+    static <F extends Fragment> F fragment(FragmentActivity screen, Class<F> type) {
+        return fragment(screen.getSupportFragmentManager(), type);
+    }
+
+    private static <F extends Fragment> F fragment(FragmentManager manager, Class<F> type) {
+        List<Fragment> fragments = manager.getFragments();
+        for (Fragment f : fragments) {
+            if (type.isInstance(f) && f.isAdded()) {
+                return type.cast(f);
+            }
+            if (f != null && f.isAdded()) {
+                F found = fragment(f.getChildFragmentManager(), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Waits until the list shows at least one item. */
+    static RecyclerView filled(View root, int id) {
+        RecyclerView list = root.findViewById(id);
+        if (!AppHost.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0, 10000)) {
+            throw new AssertionError("the list stayed empty");
+        }
+        return list;
+    }
+
+    /** Taps the item of the list and starts the screen that it opens. */
+    static Activity open(Activity screen, RecyclerView list, int position) {
+        AppHost.clickItem(list, position);
+        Activity next = AppHost.next(screen, 10000);
+        if (next == null) {
+            throw new AssertionError("the item opened no screen");
+        }
+        return next;
+    }
+
+    /** Taps the view and starts the screen that it opens. */
+    static Activity tap(Activity screen, View view) {
+        view.performClick();
+        Activity next = AppHost.next(screen, 10000);
+        if (next == null) {
+            throw new AssertionError("the tap opened no screen");
+        }
+        return next;
+    }
+
+    /** All the text that the view shows, one line a TextView. */
+    static String text(View view) {
+        StringBuilder text = new StringBuilder();
+        collect(view, text);
+        return text.toString();
+    }
+
+    private static void collect(View view, StringBuilder text) {
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
+            text.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), text);
+            }
+        }
+    }
+
+    /** The text of every item of the list, laid out. */
+    static String items(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 4000);
+        return text(list);
+    }
+}
