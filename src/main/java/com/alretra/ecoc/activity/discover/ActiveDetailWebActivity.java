@@ -133,13 +133,18 @@ public class ActiveDetailWebActivity extends BaseActivity implements ActivitySha
             "function(name,message){eval(\"messageHandlers.\"+name+\"(message)\")}";
 
     @JavascriptInterface
-    public void infoResponse(String str) {
-        //此函数为js调用，会执行
-        if (str.equals("YES")) {
-            mTvToolbarRightImage.setVisibility(View.VISIBLE);
-        } else {
-            mTvToolbarRightImage.setVisibility(View.INVISIBLE);
-        }
+    public void infoResponse(final String str) {
+        //此函数为js调用，会执行 (on the page's thread, so the view is changed on the UI thread)
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (str.equals("YES")) {
+                    mTvToolbarRightImage.setVisibility(View.VISIBLE);
+                } else {
+                    mTvToolbarRightImage.setVisibility(View.INVISIBLE);
+                }
+            }
+        });
     }
 
     @JavascriptInterface
@@ -150,7 +155,20 @@ public class ActiveDetailWebActivity extends BaseActivity implements ActivitySha
 
     @JavascriptInterface
     public void closePersonActivity(String str) {
-        //此函数为js调用，会执行
+        //此函数为js调用，会执行: 关闭个人活动
+        Call<BaseResponse> call = HttpUtil.getUserService().closePersonalActivity(mActivityId);
+        call.enqueue(new CommonCallback<BaseResponse>() {
+            @Override
+            public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
+                super.onResponse(call, response);
+                BaseResponse body = response.body();
+                if (body != null && body.isOk()) {
+                    ToastHelper.showToast(mContext, "活动关闭成功!");
+                } else if (body != null) {
+                    ToastHelper.showToast(mContext, body.getMessage());
+                }
+            }
+        });
     }
 
     @JavascriptInterface

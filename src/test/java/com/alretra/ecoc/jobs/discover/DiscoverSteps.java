@@ -1,5 +1,7 @@
 package com.alretra.ecoc.jobs.discover;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -7,12 +9,19 @@ import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.JavascriptInterface;
+import android.webkit.WebView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.alretra.ecoc.AppHost;
-import com.alretra.ecoc.R;
 
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
 import java.util.List;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** Steps shared by the discover jobs' tests. */
 final class DiscoverSteps {
@@ -68,6 +77,52 @@ final class DiscoverSteps {
             throw new AssertionError("the tap opened no screen");
         }
         return next;
+    }
+
+    /**
+     * Calls a method of the page's JavaScript bridge ("messageHandlers") as the page does: by its name, with
+     * one string, on the page's own thread; then runs what the call posted to the main looper.
+     */
+    static void page(WebView web, String method, String argument) {
+        Object bridge = shadowOf(web).getJavascriptInterface("messageHandlers");
+        Throwable[] failed = new Throwable[1];
+        Thread thread = new Thread(() -> {
+            try {
+                Method m = bridge.getClass().getMethod(method, String.class);
+                if (!m.isAnnotationPresent(JavascriptInterface.class)) {
+                    throw new AssertionError(method + " is not open to the page");
+                }
+                m.invoke(bridge, argument);
+            } catch (InvocationTargetException e) {
+                failed[0] = e.getCause();
+            } catch (Throwable e) {
+                failed[0] = e;
+            }
+        }, "JavaBridge");
+        thread.start();
+        try {
+            thread.join();
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        if (failed[0] != null) {
+            throw new AssertionError("the page's call " + method + " failed", failed[0]);
+        }
+        AppHost.idle();
+    }
+
+    /** The popup window shown last. */
+    static PopupWindow popup() {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (popup == null || !popup.isShowing()) {
+            throw new AssertionError("no popup window is showing");
+        }
+        return popup;
+    }
+
+    /** Waits for the toast. */
+    static boolean toast(String text) {
+        return AppHost.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()), 10000);
     }
 
     /** All the text that the view shows, one line a TextView. */
