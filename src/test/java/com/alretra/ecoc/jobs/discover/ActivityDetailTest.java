@@ -63,20 +63,20 @@ public class ActivityDetailTest {
         assertEquals(View.INVISIBLE, share.getVisibility());
         DiscoverSteps.page(web, "infoResponse", "YES");
         assertEquals(View.VISIBLE, share.getVisibility());
-        share.performClick();
+        DiscoverSteps.click(detail, R.id.tv_toolbar_right_image);
         View menu = DiscoverSteps.popup().getContentView();
         assertEquals(View.GONE, menu.findViewById(R.id.tv_business_info_delete).getVisibility());
         DiscoverSteps.popup().dismiss();
 
         DiscoverSteps.page(web, "jumpGroupChat", "440");
-        Activity chat = AppHost.next(detail, 10000);
-        assertTrue(chat instanceof ChatActivity);
-        assertEquals(440L, chat.getIntent().getLongExtra("userId", 0));
-        assertEquals("FREE_GROUP", chat.getIntent().getStringExtra("chatType"));
+        Intent chat = DiscoverSteps.started(detail);
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(440L, chat.getLongExtra("userId", 0));
+        assertEquals("FREE_GROUP", chat.getStringExtra("chatType"));
 
         DiscoverSteps.page(web, "checkApplyPerson", "");
-        Activity applicants = AppHost.next(detail, 10000);
-        assertTrue(applicants instanceof CommerceAuditPeopleActivity);
+        Intent applicants = DiscoverSteps.started(detail);
+        assertEquals(CommerceAuditPeopleActivity.class.getName(), applicants.getComponent().getClassName());
 
         DiscoverSteps.page(web, "ImageOnClick", backend.baseUrl() + "image/discover-pic-1.png");
         assertTrue(AppHost.next(detail, 10000) instanceof ImagePreviewActivity);
@@ -97,7 +97,7 @@ public class ActivityDetailTest {
         WebView web = detail.findViewById(R.id.activity_detail_web_view);
 
         DiscoverSteps.page(web, "infoResponse", "YES");
-        detail.findViewById(R.id.tv_toolbar_right_image).performClick();
+        DiscoverSteps.click(detail, R.id.tv_toolbar_right_image);
         View delete = DiscoverSteps.popup().getContentView().findViewById(R.id.tv_business_info_delete);
         assertEquals(View.VISIBLE, delete.getVisibility());
         delete.performClick();
@@ -130,7 +130,7 @@ public class ActivityDetailTest {
 
     /** Mine → my releases → tab 活动 → the first of my activities: {the releases screen, the detail}. */
     private Activity[] myActivityDetail() {
-        main.findViewById(R.id.rl_mine).performClick();
+        DiscoverSteps.click(main, R.id.rl_mine);
         AppHost.idle();
         View mine = DiscoverSteps.fragment(main, UserFragment.class).getView();
         Activity release = DiscoverSteps.tap(main, mine.findViewById(R.id.rl_mine_personal_release));

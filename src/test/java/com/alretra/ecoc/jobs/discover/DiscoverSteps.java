@@ -3,6 +3,7 @@ package com.alretra.ecoc.jobs.discover;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
@@ -11,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -69,9 +71,25 @@ final class DiscoverSteps {
         return next;
     }
 
+    /** The next screen that {@code from} asks to start, not started (screens of other jobs). */
+    static Intent started(Activity from) {
+        Intent[] next = new Intent[1];
+        if (!AppHost.waitFor(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null, 10000)) {
+            throw new AssertionError("no screen was asked for");
+        }
+        return next[0];
+    }
+
+    /** Taps the view, as a person does: then the app runs what the tap posted (taps come one at a time). */
+    static void click(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+        AppHost.idle();
+    }
+
     /** Taps the view and starts the screen that it opens. */
     static Activity tap(Activity screen, View view) {
         view.performClick();
+        AppHost.idle();
         Activity next = AppHost.next(screen, 10000);
         if (next == null) {
             throw new AssertionError("the tap opened no screen");
@@ -118,6 +136,51 @@ final class DiscoverSteps {
             throw new AssertionError("no popup window is showing");
         }
         return popup;
+    }
+
+    /** Taps the entry of the popup window showing the text (a row of a list in it). */
+    static void choose(PopupWindow popup, String text) {
+        choose(popup, 0, text);
+    }
+
+    /** Taps the entry showing the text in the part of the popup window with the id (0: anywhere in it). */
+    static void choose(PopupWindow popup, int part, String text) {
+        View root = popup.getContentView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 720, 4000);
+        ListView list = AppHost.find(root, ListView.class);
+        if (list != null) {
+            for (int i = 0; i < list.getCount(); i++) {
+                if (text.equals(String.valueOf(list.getItemAtPosition(i)))) {
+                    shadowOf(list).performItemClick(i);
+                    AppHost.idle();
+                    return;
+                }
+            }
+        }
+        TextView entry = withText(part == 0 ? root : root.findViewById(part), text);
+        if (entry == null) {
+            throw new AssertionError("no entry " + text + " in the popup: " + text(root));
+        }
+        entry.performClick();
+        AppHost.idle();
+    }
+
+    private static TextView withText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = withText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** Waits for the toast. */
