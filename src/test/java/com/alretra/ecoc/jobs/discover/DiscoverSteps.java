@@ -132,7 +132,7 @@ final class DiscoverSteps {
     /** The popup window shown last. */
     static PopupWindow popup() {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        if (popup == null || !popup.isShowing()) {
+        if (!popupShowing()) {
             throw new AssertionError("no popup window is showing");
         }
         return popup;
@@ -181,6 +181,20 @@ final class DiscoverSteps {
             }
         }
         return null;
+    }
+
+    static boolean popupShowing() {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return popup != null && popup.isShowing();
+    }
+
+    /** Lays the list out and taps the view with the id inside the item at the position. */
+    static void tapIn(RecyclerView list, int position, int id) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 2000);
+        list.findViewHolderForAdapterPosition(position).itemView.findViewById(id).performClick();
+        AppHost.idle();
     }
 
     /** Waits for the toast. */
