@@ -28,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import backend.Backend;
+import backend.Store;
 
 /** J32-J34: searching and filtering business opportunities, one opportunity's page and its bridge, deleting mine. */
 @RunWith(RobolectricTestRunner.class)
@@ -138,6 +139,21 @@ public class BusinessTest {
         assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
         assertEquals("OK", shadowOf(detail).getResultIntent().getStringExtra("back_code"));
         assertNull(backend.store().byId("businessOpportunities", 534));
+    }
+
+    @Test
+    public void j34_deletingAnOpportunityAlreadyGoneShowsTheRefusal() {
+        searchFor("小程序");
+        assertShows("小程序与APP定制开发");
+        Activity detail = DiscoverSteps.open(search, list, 0);
+        backend.store().remove("businessOpportunities", x -> Store.num(x, "id") == 534);
+        DiscoverSteps.click(detail, R.id.tv_toolbar_right_image);
+        DiscoverSteps.popup().getContentView().findViewById(R.id.tv_business_info_delete).performClick();
+        AppHost.idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sweet_dialog_positive).performClick();
+
+        assertTrue(DiscoverSteps.toast("商机不存在"));
+        assertTrue(!detail.isFinishing());
     }
 
     private void searchFor(String word) {
