@@ -84,7 +84,7 @@ public class DiscoverHomeTest {
         Activity ad = DiscoverSteps.tap(main, banner.getChildAt(0));
         assertTrue(ad instanceof AdvertisementDetailActivity);
         assertEquals("商机对接会：让合作更简单", ((TextView) ad.findViewById(R.id.tv_toolbar_title)).getText().toString());
-        String url = shadowOf((WebView) ad.findViewById(R.id.advertisement_web_view)).getLastLoadedUrl();
+        String url = shadowOf((WebView) ad.findViewById(R.id.commerce_web_view)).getLastLoadedUrl();
         assertTrue(String.valueOf(url), url != null && url.startsWith(backend.baseUrl()));
     }
 
