@@ -12,7 +12,8 @@
  *                   messageContent, redEnvelopsId, redEnvelopsDesc, title, content, coverPath, url,
  *                   extMap {photo, name, specialMarkerStr, groupName}, messageTime}
  * pushMessages     {id (= pushMessageId), userId (receiver), messageId, received (boolean), createTime}
- *                  (one per receiver of a message; pull serves the receiver's unreceived ones)
+ *                  (one per receiver of a message; pull serves the receiver's unreceived ones; a push of a new
+ *                  system notification has notifyId (UserApi's notifies) in place of messageId)
  * devices          {id, deviceId, userId (bound user, 0 = none), createTime}
  * emLoginExceptions {id, account, message, baseData, createTime}
  * recentContacts   {id, userId, contactId, contactType (USER | FREE_GROUP | CHAMBER_GROUP), lastUpdate}
@@ -325,9 +326,9 @@ public class ChatApi {
             long me = req.userId();
             JsonObject o = req.obj();
             // AddRecentContactRequest(contact id, contact type): USER, FREE_GROUP, CHAMBER_GROUP or GROUP
-            String cid = UserApi.field(o, "contactId", "id", "targetId", "chatId");
+            String cid = UserApi.field(o, "contactId");
             long contactId = cid.matches("\\d+(\\.0*)?") ? (long) Double.parseDouble(cid) : 0;
-            String type = UserApi.field(o, "contactType", "type", "roomType", "targetType").toUpperCase();
+            String type = UserApi.field(o, "contactType").toUpperCase();
             if (type.equals("GROUP")) {
                 type = st.byId(FREE_GROUPS, contactId) != null ? "FREE_GROUP" : "CHAMBER_GROUP";
             } else if (!type.equals("FREE_GROUP") && !type.equals("CHAMBER_GROUP")) {
@@ -387,14 +388,8 @@ public class ChatApi {
             if (n == null || Store.num(n, "userId") != me) {
                 return Backend.fail("404", "消息不存在");
             }
-            // ChangeSystemRedHintRequest carries one string, "YES" = read
-            String status = "YES";
-            for (Map.Entry<String, JsonElement> e : req.obj().entrySet()) {
-                if (e.getValue().isJsonPrimitive()) {
-                    status = e.getValue().getAsString();
-                }
-            }
-            n.addProperty("readStatus", "NO".equals(status) ? "NO" : "YES");
+            // ChangeSystemRedHintRequest: readStatus "YES" = read
+            n.addProperty("readStatus", "NO".equals(UserApi.field(req.obj(), "readStatus")) ? "NO" : "YES");
             return Backend.ok(null);
         });
 
@@ -628,7 +623,6 @@ public class ChatApi {
         m.addProperty("messageTime", now);
         st.add("chatMessages", m);
         long messageId = Store.num(m, "id");
-        String currentDevice = EMClient.getInstance().getCurrentUser();
         for (long r : receivers) {
             JsonObject p = new JsonObject();
             p.addProperty("userId", r);
@@ -636,12 +630,7 @@ public class ChatApi {
             p.addProperty("received", false);
             p.addProperty("createTime", now);
             st.add("pushMessages", p);
-            JsonObject device = st.first("devices", d -> Store.num(d, "userId") == r);
-            if (device != null && Store.str(device, "deviceId").equals(currentDevice)) {
-                Map<String, String> attributes = new HashMap<>();
-                attributes.put("message", messageJson(b, p));
-                sent.pushes.add(new EMMessage(String.valueOf(Store.num(p, "id")), String.valueOf(me), currentDevice, now, attributes));
-            }
+            push(b, sent, p, me);
         }
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("messageId", messageId);
@@ -651,6 +640,34 @@ public class ChatApi {
         return sent;
     }
 
+    /** Adds the push for the Easemob stand-in when the receiver's bound device is the one logged in. */
+    private static void push(Backend b, Sent sent, JsonObject p, long from) {
+        String currentDevice = EMClient.getInstance().getCurrentUser();
+        JsonObject device = b.store().first("devices", d -> Store.num(d, "userId") == Store.num(p, "userId"));
+        if (device != null && Store.str(device, "deviceId").equals(currentDevice)) {
+            Map<String, String> attributes = new HashMap<>();
+            attributes.put("message", messageJson(b, p));
+            sent.pushes.add(new EMMessage(String.valueOf(Store.num(p, "id")), String.valueOf(from), currentDevice,
+                    Store.num(p, "createTime"), attributes));
+        }
+    }
+
+    /**
+     * Keeps a push of a new system notification for its receiver and hands it to the Easemob stand-in (UserApi
+     * calls this where it adds one to "notifies"; the caller holds the backend's lock).
+     */
+    static void pushNotify(Backend b, long from, JsonObject notify) {
+        JsonObject p = new JsonObject();
+        p.addProperty("userId", Store.num(notify, "userId"));
+        p.addProperty("notifyId", Store.num(notify, "id"));
+        p.addProperty("received", false);
+        p.addProperty("createTime", Store.num(notify, "createTime"));
+        b.store().add("pushMessages", p);
+        Sent sent = new Sent();
+        push(b, sent, p, from);
+        deliverLater(sent);
+    }
+
     /** The BaseMessage JSON of a push message, as the push carries it in "message" and pull serves it. */
     static String messageJson(Backend b, JsonObject push) {
         Store st = b.store();
@@ -658,6 +675,16 @@ public class ChatApi {
         JsonObject out = new JsonObject();
         out.addProperty("pushMessageId", Store.num(push, "id"));
         out.addProperty("messageId", Store.num(push, "messageId"));
+        JsonObject n = st.byId("notifies", Store.num(push, "notifyId"));
+        if (n != null) {
+            // a notification: its type marks it as one (ChatUtil.isNotification), its text is the content
+            out.addProperty("receiverId", Store.num(n, "userId"));
+            out.addProperty("notifyType", Store.str(n, "notifyType"));
+            out.addProperty("messageContent", Store.str(n, "notifyContent"));
+            out.addProperty("messageTime", Store.num(n, "createTime"));
+            out.add("extMap", new JsonObject());
+            return out.toString();
+        }
         if (m != null) {
             for (Map.Entry<String, JsonElement> e : m.entrySet()) {
                 if (!e.getKey().equals("id")) {

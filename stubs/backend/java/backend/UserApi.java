@@ -687,6 +687,7 @@ class UserApi {
             n.addProperty("extra", "");
             n.addProperty("createTime", System.currentTimeMillis());
             st.add("notifies", n);
+            ChatApi.pushNotify(b, me, n);
             return Backend.ok(null);
         });
 
@@ -727,7 +728,7 @@ class UserApi {
 
         b.route("POST", "app/notify/popularRecommendationList", req -> {
             req.userId();
-            String extra = field(req.obj(), "extra", "ids", "infoIds", "feedIds", "id", "content");
+            String extra = field(req.obj(), "extra");
             JsonArray items = new JsonArray();
             for (String s : extra.split("[,，\\s]+")) {
                 if (!s.matches("\\d+")) {
