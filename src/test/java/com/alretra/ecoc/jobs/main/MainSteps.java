@@ -17,6 +17,7 @@ import com.alretra.ecoc.R;
 import com.alretra.ecoc.activity.MainActivity;
 import com.sudao.basemodule.http.ServiceGenerator;
 
+import okhttp3.Dispatcher;
 import okhttp3.OkHttpClient;
 
 import org.robolectric.RuntimeEnvironment;
@@ -41,8 +42,9 @@ final class MainSteps {
     private MainSteps() {
     }
 
-    /** Taps a tab of the bottom bar and returns the fragment that the screen then shows. */
+    /** Once the shown tab has filled, taps a tab of the bottom bar and returns the fragment that the screen then shows. */
     static Fragment tab(MainActivity main, int tabId) {
+        settle();
         main.findViewById(tabId).performClick();
         settle();
         return main.getSupportFragmentManager().findFragmentById(R.id.home_fragment_container);
@@ -58,7 +60,8 @@ final class MainSteps {
                 Field retrofit = ServiceGenerator.class.getDeclaredField("sRetrofit");
                 retrofit.setAccessible(true);
                 Retrofit r = (Retrofit) retrofit.get(null);
-                return (r == null || ((OkHttpClient) r.callFactory()).dispatcher().runningCallsCount() == 0)
+                Dispatcher calls = r == null ? null : ((OkHttpClient) r.callFactory()).dispatcher();
+                return (calls == null || calls.runningCallsCount() + calls.queuedCallsCount() == 0)
                         && shadowOf(Looper.getMainLooper()).isIdle();
             } catch (ReflectiveOperationException e) {
                 throw new AssertionError(e);
