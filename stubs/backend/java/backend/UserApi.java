@@ -606,9 +606,13 @@ class UserApi {
                     p.addProperty("name", Store.str(u, "name"));
                     p.add("photo", photoOf(u));
                     p.addProperty("userId", path.get(i));
-                    // whether the link to the next person on the path is a friendship (else a chamber partnership)
-                    p.addProperty("goodShip", i + 1 < path.size() && areFriends(st, path.get(i), path.get(i + 1)));
                     row.add(p);
+                    if (i + 1 < path.size()) {
+                        // the link to the next person: a friendship (goodShip) or a chamber partnership
+                        JsonObject link = new JsonObject();
+                        link.addProperty("goodShip", areFriends(st, path.get(i), path.get(i + 1)));
+                        row.add(link);
+                    }
                 }
                 data.add(row);
             }

@@ -1,5 +1,6 @@
 package com.alretra.ecoc.activity.pulse;
 
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.widget.ImageView;
@@ -16,10 +17,13 @@ import com.sudao.basemodule.common.util.ToolbarUtil;
 import com.sudao.basemodule.http.BaseResponse;
 import com.sudao.basemodule.http.CommonCallback;
 import com.alretra.ecoc.R;
+import com.alretra.ecoc.adapter.PulseLookMeAdapter;
 import com.alretra.ecoc.http.HttpUtil;
 import com.alretra.ecoc.http.bean.pulse.WhoLookMeBean;
 import com.alretra.ecoc.http.response.PulseWhoLookMeResponse;
+import com.alretra.ecoc.util.UIHelper;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import retrofit2.Call;
@@ -93,7 +97,15 @@ public class PulseWhoLookMeActivity extends BaseActivity implements OnLoadMoreLi
     }
 
     private void initWhoLookMeList(List<WhoLookMeBean> whoLookMeList) {
-
+        PulseLookMeAdapter adapter = new PulseLookMeAdapter(mContext, new ArrayList<>(whoLookMeList));
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
+        mRecyclerView.setAdapter(adapter);
+        adapter.setOnPulseListItemClickListener(new PulseLookMeAdapter.PulseListItemClickListener() {
+            @Override
+            public void onItemClick(int position, Object object) {
+                UIHelper.gotoPersonalActivity(mContext, ((WhoLookMeBean) object).getUserId());
+            }
+        });
     }
 
     @Override

@@ -4,8 +4,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * One person on a contacts path. Parcelable because the path screens pass it in extras and argument
- * lists.
+ * One person, or one link between two people, on a contacts path. Parcelable because the path
+ * screens pass it in extras and argument lists.
  */
 public class ContactsPathBean implements Parcelable {
 
@@ -16,7 +16,7 @@ public class ContactsPathBean implements Parcelable {
     private String jobTitle;
     private String authCheck;
     /**
-     * True when this person and the next one on the path are friends.
+     * On a link between two people of the path: true when they are friends (else chamber partners).
      */
     private boolean goodShip;
 
