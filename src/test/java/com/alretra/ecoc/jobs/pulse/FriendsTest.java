@@ -92,7 +92,7 @@ public class FriendsTest {
 
     @Test
     public void j65_addFriendFromTheMessagesMenu() {
-        MainActivity main = AppHost.signIn("13800000001");
+        MainActivity main = PulseSteps.home("13800000001");
         main.findViewById(R.id.rl_message).performClick();
         AppHost.idle();
         PulseSteps.inTab(main, MessageFragment.class, R.id.tv_toolbar_right_image).performClick();
@@ -109,7 +109,7 @@ public class FriendsTest {
 
     @Test
     public void j66_acceptAFriendRequest() {
-        MainActivity main = AppHost.signIn("13800000001");
+        MainActivity main = PulseSteps.home("13800000001");
         main.findViewById(R.id.rl_message).performClick();
         AppHost.idle();
         PulseSteps.inTab(main, MessageFragment.class, R.id.rl_message_friend_request).performClick();

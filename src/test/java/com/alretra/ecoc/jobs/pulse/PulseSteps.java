@@ -15,6 +15,7 @@ import com.alretra.ecoc.AppHost;
 import com.alretra.ecoc.R;
 import com.alretra.ecoc.activity.MainActivity;
 import com.alretra.ecoc.fragment.PulseFragment;
+import com.sudao.basemodule.common.viewpager.AutoScrollViewPager;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -24,9 +25,23 @@ final class PulseSteps {
     private PulseSteps() {
     }
 
+    /**
+     * Signs in as the seeded user with this phone and waits, as a person looks at it, until the home tab
+     * (发现) has shown its banner: a tab left while its first answers are still on the way gets them after
+     * its views are gone.
+     */
+    static MainActivity home(String phone) {
+        MainActivity main = AppHost.signIn(phone);
+        assertTrue("the home tab does not load", AppHost.waitFor(() -> {
+            AutoScrollViewPager banner = AppHost.find(main.getWindow().getDecorView(), AutoScrollViewPager.class);
+            return banner != null && banner.getAdapter() != null;
+        }, 10000));
+        return main;
+    }
+
     /** Signs in as the seeded user with this phone and opens the 人脉 tab. */
     static MainActivity pulseTab(String phone) {
-        MainActivity main = AppHost.signIn(phone);
+        MainActivity main = home(phone);
         main.findViewById(R.id.rl_connection).performClick();
         AppHost.idle();
         return main;

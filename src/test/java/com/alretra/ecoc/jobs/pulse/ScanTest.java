@@ -54,7 +54,7 @@ public class ScanTest {
 
     @Test
     public void j67_scanAPersonCard() {
-        MainActivity main = AppHost.signIn("13800000001");
+        MainActivity main = PulseSteps.home("13800000001");
         ScanActivity scanner = scanner(main);
         scan(scanner, QRCodeEncoder.syncEncodeQRCode("PERSON/2", 600));
         Activity page = AppHost.next(scanner, 10000);
@@ -64,7 +64,7 @@ public class ScanTest {
 
     @Test
     public void j67_scanAChamberLink() {
-        MainActivity main = AppHost.signIn("13800000001");
+        MainActivity main = PulseSteps.home("13800000001");
         main.findViewById(R.id.rl_commerce).performClick();
         AppHost.idle();
         PulseSteps.inTab(main, CommerceFragment.class, R.id.ic_commerce_top_right).performClick();
@@ -81,7 +81,7 @@ public class ScanTest {
 
     @Test
     public void j67_unknownCodes() {
-        MainActivity main = AppHost.signIn("13800000001");
+        MainActivity main = PulseSteps.home("13800000001");
         ScanActivity scanner = scanner(main);
         scan(scanner, QRCodeEncoder.syncEncodeQRCode("http://example.invalid/nothing", 600));
         assertTrue(AppHost.waitFor(() -> "无法识别的二维码".equals(ShadowToast.getTextOfLatestToast()), 10000));
