@@ -123,14 +123,14 @@ public class QRcodeViewActivity extends BaseActivity implements QCodePopupWindow
             MediaStore.Images.Media.insertImage(mContext.getContentResolver(),
                     file.getAbsolutePath(), fileName, null);
             ToastHelper.showToast(mContext, "图片已经保存在：" + Environment
-                    .getExternalStorageDirectory() + "/ecoc文件夹");
+                    .getExternalStorageDirectory() + "/Ecoc文件夹");
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
 
         // 最后通知图库更新
 
-        mContext.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + "16842794")));
+        mContext.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
     }
 
     @OnClick(R.id.iv_add)

@@ -1,0 +1,47 @@
+package com.alretra.ecoc.jobs.commerce;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.alretra.ecoc.AppHost;
+import com.alretra.ecoc.R;
+import com.alretra.ecoc.activity.MainActivity;
+
+/** Shared steps of the chamber-tab jobs: signing in and opening the chamber tab, tapping on to the next screen. */
+final class ChamberTab {
+
+    private ChamberTab() {
+    }
+
+    /** Signs the seeded user in (first chamber), taps the chamber tab and waits for the chamber's name. */
+    static MainActivity open(String phone) {
+        MainActivity main = AppHost.signIn(phone);
+        main.findViewById(R.id.rl_commerce).performClick();
+        AppHost.idle();
+        TextView name = main.findViewById(R.id.tv_home_commerce_name);
+        if (!AppHost.waitFor(() -> name != null && name.getText().length() > 0, 10000)) {
+            throw new AssertionError("the chamber tab shows no chamber");
+        }
+        return main;
+    }
+
+    /** Taps the view and returns the screen that it opens. */
+    static Activity tap(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+        Activity next = AppHost.next(screen, 10000);
+        if (next == null) {
+            throw new AssertionError("the tap opened no screen");
+        }
+        return next;
+    }
+
+    /** Waits until the list shows at least {@code count} items and returns it. */
+    static RecyclerView list(Activity screen, int id, int count) {
+        RecyclerView list = screen.findViewById(id);
+        if (!AppHost.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= count, 10000)) {
+            throw new AssertionError("the list shows fewer than " + count + " items");
+        }
+        return list;
+    }
+}
