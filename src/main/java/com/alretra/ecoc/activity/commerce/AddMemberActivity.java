@@ -15,7 +15,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bigkoo.pickerview.OptionsPickerView;
 import com.sudao.basemodule.base.BaseActivity;
 import com.sudao.basemodule.common.util.StringUtil;
 import com.sudao.basemodule.common.util.ToastHelper;
@@ -65,13 +64,12 @@ public class AddMemberActivity extends BaseActivity implements CommerceAllOption
     private CommerceAllOptionAdapter mAdapter;
     private ArrayList<String> mOptionName = new ArrayList<>();
     private ArrayList<Integer> mOptionId = new ArrayList<>();
-    private OptionsPickerView mPickerView;
     /**
      * Read from the "chamberId" extra. It is -1 when the extra is absent.
      */
     private long mChamberId;
     /**
-     * Stays 0 until the picker or onOptionItemClick selects an office, and that 0 is sent as is.
+     * Stays 0 until onOptionItemClick selects an office, and that 0 is sent as is.
      */
     private int mCommerceOptionId;
 
@@ -85,6 +83,11 @@ public class AddMemberActivity extends BaseActivity implements CommerceAllOption
         ToolbarUtil.setupToolbarRed(mContext, mToolbar);
         mTvToolbarTitle.setText("添加新成员");
         mChamberId = getIntent().getLongExtra("chamberId", -1);
+        // 职务下拉列表，数据在 getAllCommerceOption 返回后填入
+        mAdapter = new CommerceAllOptionAdapter(mContext);
+        mSpinnerPopWindow = new SpinnerPopWindow(mContext);
+        mSpinnerPopWindow.setAdapter(mAdapter);
+        mSpinnerPopWindow.setOptionItemClickListener(this);
         getAllCommerceOption();
     }
 
@@ -99,8 +102,8 @@ public class AddMemberActivity extends BaseActivity implements CommerceAllOption
                 // false, not throwing, when getCode() returns null.
                 if (body != null && "200".equals(body.getCode())) {
                     List<CommerceAllOption> data = body.getData();
-                    // With no options the picker is never built, and the label keeps its layout
-                    // text.
+                    // With no options the drop-down list stays empty, and the label keeps its
+                    // layout text.
                     if (data != null && data.size() > 0) {
                         initAllOptionList(data);
                     }
@@ -117,34 +120,17 @@ public class AddMemberActivity extends BaseActivity implements CommerceAllOption
 
     /**
      * mOptionName and mOptionId are filled in step, so index i in one matches index i in the
-     * other. The picker's selected index reads both lists.
+     * other. The position picked in the drop-down list reads both lists.
      */
     private void initAllOptionList(List<CommerceAllOption> data) {
-        //创建PickerView
-        mPickerView =new OptionsPickerView<String>(this);
-
         for (int i = 0; i < data.size(); i++) {
             int chamberOfficeId = data.get(i).getChamberOfficeId();
             String chamberOfficeName = data.get(i).getChamberOfficeName();
             mOptionName.add(chamberOfficeName);
             mOptionId.add(chamberOfficeId);
         }
-        mPickerView.setPicker(mOptionName);
-        //设置标题
-        mPickerView.setTitle("请选择商会职务");
-        //不循环滚动
-        mPickerView.setCyclic(false);
-        //设置默认选中的项目
-        mPickerView.setSelectOptions(0);
-        //监听确定选择按钮
-        mPickerView.setOnoptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
-            @Override
-            public void onOptionsSelect(int options1, int option2, int options3) {
-                String name = mOptionName.get(options1);
-                mTvCommerceAllOption.setText(name);
-                mCommerceOptionId = mOptionId.get(options1);
-            }
-        });
+        // 尚未选择职务，不高亮任何一项
+        mAdapter.refreshData(mOptionName, -1);
     }
 
     private void postData(String phone, String userName, int userPosition) {
@@ -194,7 +180,7 @@ public class AddMemberActivity extends BaseActivity implements CommerceAllOption
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.rl_commerce_all_option:
-                mPickerView.show();
+                mSpinnerPopWindow.showAsDropDown(mRlCommerceAllOption);
                 break;
             case R.id.btn_add_member:
                 toastDialog();
@@ -235,6 +221,7 @@ public class AddMemberActivity extends BaseActivity implements CommerceAllOption
             String option = mOptionName.get(position);
             mTvCommerceAllOption.setText(option);
             mCommerceOptionId = mOptionId.get(position);
+            mSpinnerPopWindow.refreshData(mOptionName, position);
         }
     }
 

@@ -195,6 +195,7 @@ public class CommerceNewsActivity extends BaseActivity implements OnLoadMoreList
     protected void onResume() {
         super.onResume();
         mData.clear();
+        mOffset = 0;
         getCommerceNewsData();
     }
 }

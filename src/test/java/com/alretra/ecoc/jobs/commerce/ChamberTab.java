@@ -2,6 +2,7 @@ package com.alretra.ecoc.jobs.commerce;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.alretra.ecoc.AppHost;
@@ -34,6 +35,21 @@ final class ChamberTab {
             throw new AssertionError("the tap opened no screen");
         }
         return next;
+    }
+
+    /** Taps the view, then lets the main looper run (ButterKnife takes one click per turn of the looper). */
+    static void click(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+        AppHost.idle();
+    }
+
+    /** Lays the list out and taps the view {@code id} inside the row at the position. */
+    static void tapInRow(RecyclerView list, int position, int id) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 2000);
+        list.findViewHolderForAdapterPosition(position).itemView.findViewById(id).performClick();
+        AppHost.idle();
     }
 
     /** Waits until the list shows at least {@code count} items and returns it. */
