@@ -257,8 +257,8 @@ class CommerceApi {
             long me = req.userId();
             long uid = req.varLong("id");
             JsonObject o = req.obj();
-            String aidText = UserApi.field(o, "participantId", "activityId", "activeId");
-            String status = UserApi.field(o, "checkStatus", "status");
+            String aidText = UserApi.field(o, "participantId");
+            String status = UserApi.field(o, "checkStatus");
             if (aidText.isEmpty() || !Arrays.asList("CHECK_PASS", "CHECK_NOT_PASS", "WAIT_FOR_CHECKINIG").contains(status)) {
                 return Backend.fail("400", "审核参数不正确");
             }

@@ -61,7 +61,7 @@ public class CommerceActivityApplyAdapter extends RecyclerView.Adapter<CommerceA
     }
 
     @Override
-    public void onBindViewHolder(CheckViewHolder holder, final int position) {
+    public void onBindViewHolder(final CheckViewHolder holder, final int position) {
         final ActivityProposerBean proposerBean = mData.get(position);
         if (proposerBean != null) {
             String photo = proposerBean.getPhoto();
@@ -154,11 +154,11 @@ public class CommerceActivityApplyAdapter extends RecyclerView.Adapter<CommerceA
                     if (mType == 2) {
 
                         LogUtil.i("jdoe", "---------22222222-------------");
-                        checkAgree(id, mActivityType, request, position);
+                        checkAgree(id, mActivityType, request, holder.getAdapterPosition());
                     } else if (mType == 1) {
 
                         LogUtil.i("jdoe", "----------111111111------------");
-                        check(id, mActivityType, request, position);
+                        check(id, mActivityType, request, holder.getAdapterPosition());
                     }
                 }
             });
