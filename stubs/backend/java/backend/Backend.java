@@ -52,14 +52,29 @@ public class Backend {
     public final Map<String, String> smsCodes = new HashMap<>();
     private volatile boolean answering = true;
 
-    /** Starts the stand-in once per JVM (a fresh store each call to {@link #reset()}). */
+    /** The system property that holds the HttpServer listening on the port (one per JVM). */
+    private static final String LIVE_SERVER = "backend.liveServer";
+
+    /**
+     * Starts the stand-in once per JVM (a fresh store each call to {@link #reset()}). Each Robolectric
+     * sandbox (another SDK or graphics mode) loads its own copy of this class; the one that starts last
+     * takes the port over from the copy that held it.
+     */
     public static synchronized Backend start() {
+        Object live = System.getProperties().get(LIVE_SERVER);
+        if (instance != null && live != instance.server) {
+            instance = null;
+        }
         if (instance == null) {
+            if (live instanceof HttpServer) {
+                ((HttpServer) live).stop(0);
+            }
             try {
                 instance = new Backend(PORT);
             } catch (IOException e) {
                 throw new IllegalStateException(e);
             }
+            System.getProperties().put(LIVE_SERVER, instance.server);
         }
         return instance;
     }

@@ -1,6 +1,7 @@
 package com.alretra.ecoc.jobs.commerce;
 
 import android.app.Activity;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -18,6 +19,11 @@ final class ChamberTab {
     /** Signs the seeded user in (first chamber), taps the chamber tab and waits for the chamber's name. */
     static MainActivity open(String phone) {
         MainActivity main = AppHost.signIn(phone);
+        // the Discover home, which opens first, has shown its banner: its request has come back
+        View banner = main.findViewById(R.id.discover_view_pager);
+        if (!AppHost.waitFor(() -> ((ViewPager) banner).getAdapter() != null, 10000)) {
+            throw new AssertionError("the Discover home did not load");
+        }
         main.findViewById(R.id.rl_commerce).performClick();
         AppHost.idle();
         TextView name = main.findViewById(R.id.tv_home_commerce_name);
