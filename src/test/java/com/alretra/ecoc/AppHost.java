@@ -17,11 +17,13 @@ import com.alretra.ecoc.activity.MainActivity;
 import com.alretra.ecoc.activity.SplashActivity;
 import com.alretra.ecoc.activity.login.LoginActivity;
 
+import com.hyphenate.chat.EMClient;
 import com.sudao.basemodule.basicapi.activity.EnvironmentSelectActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
@@ -35,11 +37,50 @@ public final class AppHost {
     private AppHost() {
     }
 
-    /** The backend stand-in on this machine, put back to its seed. */
+    /** The backend stand-in on this machine, put back to its seed; the app starts as a fresh process. */
     public static Backend backend() {
+        freshProcess();
         Backend backend = Backend.start();
         backend.reset();
         return backend;
+    }
+
+    /**
+     * Each test is a new start of the app: Robolectric gives it a new Application and storage, but the
+     * process-wide singletons of one sandbox outlive a test, so they are emptied here as a restart would.
+     */
+    private static void freshProcess() {
+        empty("com.alretra.chatlibrary.db.ChatDbHelper", "sInstance");
+        empty("com.alretra.chatlibrary.constroller.ChatUI", "sInstance");
+        empty("com.alretra.ecoc.chat.util.ChatHelper", "sInstance");
+        empty("com.alretra.ecoc.util.EMBindUtil", "mEMBindUtil");
+        empty("com.sudao.basemodule.common.util.AppManager", "sInstance");
+        empty("org.greenrobot.eventbus.EventBus", "defaultInstance");
+        empty("com.alretra.ecoc.util.ConstantUtil", "IS_CHAMBER");
+        // the push service's client keeps its user and the listeners of earlier screens
+        EMClient.getInstance().logout(false);
+        ((java.util.List<?>) read(EMClient.getInstance().chatManager(), "mListeners")).clear();
+        ((java.util.Map<?, ?>) read(EMClient.getInstance().groupManager(), "mGroups")).clear();
+    }
+
+    private static void empty(String className, String field) {
+        try {
+            Field f = Class.forName(className).getDeclaredField(field);
+            f.setAccessible(true);
+            f.set(null, f.getType() == boolean.class ? (Object) false : null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static Object read(Object owner, String field) {
+        try {
+            Field f = owner.getClass().getDeclaredField(field);
+            f.setAccessible(true);
+            return f.get(owner);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Points the app at the stand-in as a person does: the environment screen, a tap on the stand-in's entry. */

@@ -9,17 +9,15 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import butterknife.ButterKnife;
-import butterknife.Unbinder;
 
 /**
  * Base of the fragments: inflates getLayoutId(), binds the ButterKnife fields, then calls
- * initView() once the view exists.
+ * initView() once the view exists. As in BaseActivity, the fields stay bound after the view is
+ * destroyed: an answer that arrives after a tab switch still finds its (detached) views.
  */
 public abstract class BaseFragment extends Fragment {
 
     protected Context mContext;
-
-    private Unbinder mUnbinder;
 
     @Override
     public void onAttach(Context context) {
@@ -31,7 +29,7 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(getLayoutId(), container, false);
-        mUnbinder = ButterKnife.bind(this, view);
+        ButterKnife.bind(this, view);
         return view;
     }
 
@@ -39,15 +37,6 @@ public abstract class BaseFragment extends Fragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         initView();
-    }
-
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        if (mUnbinder != null) {
-            mUnbinder.unbind();
-            mUnbinder = null;
-        }
     }
 
     /**

@@ -56,7 +56,8 @@ public class RecentContactTest {
         assertEquals(2L, chat.getLongExtra("userId", 0));
         assertEquals("USER", chat.getStringExtra("chatType"));
 
-        // a long press offers to delete the conversation
+        // a long press offers to delete the conversation, once the app has reported the new message's contact
+        MainSteps.settle();
         list.findViewHolderForAdapterPosition(0).itemView.performLongClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(AppHost.dialogText(dialog).contains("删除该聊天"));
