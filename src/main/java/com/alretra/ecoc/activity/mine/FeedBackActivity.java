@@ -14,7 +14,14 @@ import butterknife.OnTextChanged;
 import com.sudao.basemodule.base.BaseActivity;
 import com.sudao.basemodule.common.util.ToastHelper;
 import com.sudao.basemodule.common.util.ToolbarUtil;
+import com.sudao.basemodule.http.BaseResponse;
+import com.sudao.basemodule.http.CommonCallback;
 import com.alretra.ecoc.R;
+import com.alretra.ecoc.http.HttpUtil;
+import com.alretra.ecoc.http.request.FeedBackRequest;
+
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Feedback screen. Text is capped at MAX_LENGTH characters, and empty or blank input is refused on
@@ -54,12 +61,30 @@ public class FeedBackActivity extends BaseActivity {
     if (content.length() <= 0) {
       ToastHelper.showToast(mContext,"请填写内容");
     }else {
-      submitData();
+      submitData(content);
     }
   }
 
-  private void submitData() {
+  private void submitData(String content) {
+    Call<BaseResponse> call = HttpUtil.getUserService().submitFeedBack(new FeedBackRequest(content));
+    call.enqueue(new CommonCallback<BaseResponse>() {
+      @Override
+      public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
+        super.onResponse(call, response);
+        BaseResponse body = response.body();
+        if (body != null && body.isOk()) {
+          ToastHelper.showToast(mContext, "提交成功!");
+          finish();
+        } else if (body != null) {
+          ToastHelper.showToast(mContext, body.getMessage());
+        }
+      }
 
+      @Override
+      public void onFailure(Call<BaseResponse> call, Throwable t) {
+        super.onFailure(call, t);
+      }
+    });
   }
 
   @OnTextChanged(value = R.id.edt_feed_back_content,

@@ -11,6 +11,7 @@ import com.alretra.ecoc.http.request.CheckCellPhoneRequest;
 import com.alretra.ecoc.http.request.CommerceApplyRequest;
 import com.alretra.ecoc.http.request.CommonHobbyRequest;
 import com.alretra.ecoc.http.request.CompleteBaseInfoRequest;
+import com.alretra.ecoc.http.request.FeedBackRequest;
 import com.alretra.ecoc.http.request.HobbyRequest;
 import com.alretra.ecoc.http.request.HotCommendRequest;
 import com.alretra.ecoc.http.request.ImportAddressRequest;
@@ -615,6 +616,16 @@ public interface UserService {
      */
     @PUT("app/userApplyRecord/affirm/lookCellphone/{id}")
     Call<BaseResponse> checkLookCellPhone(@Path("id") long id, @Body CheckCellPhoneRequest checkCellPhoneRequest);
+
+
+    /**
+     * 意见反馈
+     *
+     * @param feedBackRequest
+     * @return
+     */
+    @POST("app/feedback")
+    Call<BaseResponse> submitFeedBack(@Body FeedBackRequest feedBackRequest);
 
 
 }
