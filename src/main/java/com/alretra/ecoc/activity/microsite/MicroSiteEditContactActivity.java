@@ -143,11 +143,13 @@ public class MicroSiteEditContactActivity
 
 
     /**
-     * Confirm goes straight to the result, so blank fields are returned as empty strings.
+     * Confirm is refused while a field is blank.
      */
     @OnClick(R.id.btn_confirm)
     public void onClick() {
-        confirm();
+        if (checkInput()) {
+            confirm();
+        }
     }
 
     /**

@@ -21,7 +21,6 @@ import butterknife.OnTextChanged;
 
 import com.bigkoo.pickerview.OptionsPickerView;
 import com.sudao.basemodule.base.BaseActivity;
-import com.sudao.basemodule.base.BundleConst;
 import com.sudao.basemodule.common.util.BitmapHelper;
 import com.sudao.basemodule.common.util.ImageHelper;
 import com.sudao.basemodule.common.util.LogUtil;
@@ -404,8 +403,8 @@ public class PersonalWebsiteEditActivity extends BaseActivity implements PickIma
         }
         //初始化负责人信息
         ChargeInfoBean chargeInfoBean = websiteBean.getCompanyPrincipal();
-        // The server photo value is loaded as given here. After the principal screen returns,
-        // initChargeInfo prefixes it with BundleConst.getImageUrl() instead.
+        // The server photo value is a full image URL and is loaded as given, here and in
+        // initChargeInfo.
         if (chargeInfoBean != null) {
             mPortrait = chargeInfoBean.getPhoto();
             if (mPortrait != null) {
@@ -929,12 +928,10 @@ public class PersonalWebsiteEditActivity extends BaseActivity implements PickIma
      * 初始化负责人信息界面
      */
     private void initChargeInfo() {
-        // Values returned by the principal screen are treated as paths and prefixed with the image
-        // base URL.
+        // The principal screen returns a full image URL (from the server or from the upload).
         if (mPortrait != null) {
             LogUtil.i("website_edit", "----------mPortrait： " + mPortrait);
-            String url = BundleConst.getImageUrl() + mPortrait;
-            ImageHelper.load(mContext, url, mIcWebsiteUserPhoto);
+            ImageHelper.load(mContext, mPortrait, mIcWebsiteUserPhoto);
         } else {
             mIcWebsiteUserPhoto.setImageResource(R.drawable.ic_default_user_photo);
         }
