@@ -48,6 +48,7 @@
  *                   (PROCESSING | AGREE | REFUSE), createTime}
  * rechargeOrders   {id, orderNo, userId, amount (cents), orderChannel (ALIPAY | WECHAT), status (WAIT_PAY | PAID | FAILED),
  *                   nativeResult, createTime}
+ * feedbacks        {id, userId, content, createTime}
  * settings         {latestVersion, forcedUpgrade, redEnvelopeHours}
  *
  * The static helpers at the end (userCard, myChamberItem, activityItem, opportunityItem, topicItem, displayDate ...)
@@ -211,8 +212,8 @@ class UserApi {
         b.route("PUT", "app/profile/password", req -> {
             JsonObject u = req.user();
             JsonObject o = req.obj();
-            String oldPsw = field(o, "oldPassword", "oldPsw", "oldPwd", "password");
-            String newPsw = field(o, "newPassword", "newPsw", "newPwd");
+            String oldPsw = field(o, "oldPassword");
+            String newPsw = field(o, "newPassword");
             if (!oldPsw.equals(Store.str(u, "password"))) {
                 return Backend.fail("1002", "原密码错误");
             }
@@ -378,7 +379,7 @@ class UserApi {
         b.route("PUT", "app/userInfo/hobby", req -> {
             JsonObject u = req.user();
             JsonObject o = req.obj();
-            JsonArray hobbys = firstArray(o, "hobbys", "hobbies", "hobby", "hobbyList", "hobbyTags", "tags", "names");
+            JsonArray hobbys = firstArray(o, "hobbys");
             u.add("hobbys", hobbys);
             return Backend.ok(null);
         });
@@ -446,8 +447,8 @@ class UserApi {
         b.route("POST", "app/authInfo", req -> {
             JsonObject u = req.user();
             JsonObject o = req.obj();
-            String realName = field(o, "realName", "name", "username", "userName");
-            String idCard = field(o, "idCard", "idCardNo", "userIDCard", "identityCard", "idNumber");
+            String realName = field(o, "name");
+            String idCard = field(o, "idCard");
             if (realName.isEmpty() || idCard.isEmpty()) {
                 return Backend.fail("400", "姓名和身份证号不能为空");
             }
@@ -455,14 +456,28 @@ class UserApi {
             a.addProperty("userId", Store.num(u, "id"));
             a.addProperty("realName", realName);
             a.addProperty("idCard", idCard);
-            a.addProperty("frontUrl", field(o, "frontUrl", "idCardFront", "frontPhoto", "idCardFrontUrl", "front"));
-            a.addProperty("reverseUrl", field(o, "reverseUrl", "idCardReverse", "reversePhoto", "idCardBack", "reverse", "backUrl"));
-            a.addProperty("businessCardUrl", field(o, "businessCardUrl", "businessCard", "cardUrl"));
-            a.addProperty("businessLicenceUrl", field(o, "businessLicenceUrl", "businessLicence", "businessLicense", "licenceUrl"));
+            a.addProperty("frontUrl", field(o, "idCardFront"));
+            a.addProperty("reverseUrl", field(o, "idCardReverse"));
+            a.addProperty("businessCardUrl", field(o, "businessCard"));
+            a.addProperty("businessLicenceUrl", field(o, "businessLicence"));
             a.addProperty("createTime", System.currentTimeMillis());
             st.remove("authInfos", x -> Store.num(x, "userId") == Store.num(u, "id"));
             st.add("authInfos", a);
             u.addProperty("authCheck", "WAIT_FOR_CHECKINIG");
+            return Backend.ok(null);
+        });
+
+        b.route("POST", "app/feedback", req -> {
+            JsonObject u = req.user();
+            String content = field(req.obj(), "content");
+            if (content.isEmpty()) {
+                return Backend.fail("400", "请填写内容");
+            }
+            JsonObject f = new JsonObject();
+            f.addProperty("userId", Store.num(u, "id"));
+            f.addProperty("content", content);
+            f.addProperty("createTime", System.currentTimeMillis());
+            st.add("feedbacks", f);
             return Backend.ok(null);
         });
 
@@ -1375,7 +1390,7 @@ class UserApi {
 
     /** The URL of the user's micro-site, "" when the user has none. */
     static String microSiteUrl(Backend b, Store st, long userId) {
-        return st.first("microSites", x -> Store.num(x, "userId") == userId) == null ? "" : b.baseUrl() + "web/microSite/" + userId;
+        return st.first("microSites", x -> Store.num(x, "userId") == userId) == null ? "" : b.baseUrl() + "web/microSite?userId=" + userId;
     }
 
     static String displayDate(long millis) {
