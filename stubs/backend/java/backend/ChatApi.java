@@ -188,7 +188,6 @@ public class ChatApi {
                 data.addProperty("freeGroupId", groupId);
                 data.addProperty("groupMemberNumber", st.where("chamberMembers", x -> Store.num(x, "chamberId") == groupId).size());
                 data.addProperty("isGroupUser", false);
-                data.addProperty("groupUser", false);
                 return Backend.ok(data);
             }
             JsonObject g = st.byId(FREE_GROUPS, groupId);
@@ -202,7 +201,6 @@ public class ChatApi {
             data.addProperty("groupMemberNumber", members(st, groupId).size());
             // true for the group's creator: the screens offer removing members and dissolving to the creator
             data.addProperty("isGroupUser", owner);
-            data.addProperty("groupUser", owner);
             return Backend.ok(data);
         });
 
@@ -529,10 +527,22 @@ public class ChatApi {
         return sendAs(b, fromUserId, "GROUP_CHAT", groupId, text);
     }
 
+    /**
+     * The same for a message with the fields of a send body (messageType, messageContent, title, content,
+     * coverPath, url, ...), e.g. a FORWARD card.
+     */
+    public static long sendAs(Backend b, long fromUserId, long toUserId, JsonObject message) {
+        return sendAs(b, fromUserId, "SINGAL_CHAT", toUserId, message);
+    }
+
     private static long sendAs(Backend b, long fromUserId, String target, long to, String text) {
         JsonObject o = new JsonObject();
         o.addProperty("messageType", "TEXT");
         o.addProperty("messageContent", text);
+        return sendAs(b, fromUserId, target, to, o);
+    }
+
+    private static long sendAs(Backend b, long fromUserId, String target, long to, JsonObject o) {
         Sent sent;
         synchronized (b) {
             sent = send(b, fromUserId, target, to, o);

@@ -305,13 +305,14 @@ public class ChatFragment extends BaseChatFragment implements BaseChatFragment.C
 		}else {
 			type = "group";
 		}
-		// The key is the target id plus "user" or "group" (42 gives "42user" or "42group"), so a
-		// user and a group with the same id are tracked separately.
-		boolean isAddRecentContact = SPHelper.getBoolean(mToChatUserId + type, false);
+		// The key is the target id plus "user" or "group" plus the own user id, as MainActivity
+		// writes it, so a contact is reported once per logged-in user whichever screen meets it first.
+		String spKey = mToChatUserId + type + mOwnUserId;
+		boolean isAddRecentContact = SPHelper.getBoolean(spKey, false);
 		if (!isAddRecentContact) {
 			// The flag is stored before the request is sent, so the call is made only once per key
 			// whatever the response is.
-			SPHelper.putBoolean(mToChatUserId + type, true);
+			SPHelper.putBoolean(spKey, true);
 			AddRecentContactRequest request=new AddRecentContactRequest(mToChatUserId,mContactType);
 			Call<BaseResponse> call = HttpUtil.getChatOperateService().addRecentContact(request);
 			call.enqueue(new CommonCallback<BaseResponse>() {

@@ -84,6 +84,11 @@ public class DeleteGroupMemberActivity extends BaseActivity {
 				if (s.length() > 0) {
 					String filedStr = mEdtSearch.getText().toString().trim();
 					List<GroupMemberBean> filedDataList = new ArrayList<>();
+					for (GroupMemberBean bean : mContactBeanList) {
+						if (bean.getName() != null && bean.getName().contains(filedStr)) {
+							filedDataList.add(bean);
+						}
+					}
 					refreshList(filedDataList);
 				} else {
 					refreshList(mContactBeanList);
@@ -149,8 +154,7 @@ public class DeleteGroupMemberActivity extends BaseActivity {
 	 * 初始化群成员列表
 	 */
 	private void initFriendList(List<GroupMemberBean> items) {
-		// Null entries are dropped here, so positions in mContactBeanList line up with the rows
-		// the adapter shows.
+		// Null entries are dropped here.
 		ArrayList<GroupMemberBean> data = new ArrayList<>();
 		for (int i = 0, size = items.size(); i < size; i++) {
 			GroupMemberBean itemsBean = items.get(i);
@@ -175,8 +179,9 @@ public class DeleteGroupMemberActivity extends BaseActivity {
 			@Override
 			public void onItemClick(ViewGroup parent, View view, Object data, int position) {
 				// A tap toggles the member's selected flag and keeps mSelectedContactList in step:
-				// it is added when it was unselected and removed when it was selected.
-				GroupMemberBean bean = mContactBeanList.get(position);
+				// it is added when it was unselected and removed when it was selected. The position
+				// indexes mList, the rows shown (the search result while the box holds text).
+				GroupMemberBean bean = mList.get(position);
 				boolean selected = bean.isSelected();
 				if (selected) {
 					if (mSelectedContactList.contains(bean)) {
@@ -185,7 +190,7 @@ public class DeleteGroupMemberActivity extends BaseActivity {
 				} else {
 					mSelectedContactList.add(bean);
 				}
-				mContactBeanList.get(position).setSelected(!selected);
+				bean.setSelected(!selected);
 
 				// After each tap the keyboard is hidden, the search box is cleared and the full
 				// member list is shown again.

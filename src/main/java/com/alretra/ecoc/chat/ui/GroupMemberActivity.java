@@ -203,12 +203,16 @@ public class GroupMemberActivity extends BaseActivity implements OnLoadMoreListe
     }
 
     /**
-     * mList is cleared and refilled with only this page, while mGroupMemberList keeps every page.
+     * mList is cleared and refilled with only this page, while mGroupMemberList keeps every page
+     * since the first (a reload from offset 0 starts it again).
      * At offset 0 a new adapter is bound to mList. Later pages only notify the existing adapter,
      * so the first page must have created it.
      */
     private void initList(List<GroupMemberBean> items) {
         mList.clear();
+        if (mOffset == 0) {
+            mGroupMemberList.clear();
+        }
         if (items.size() > 0) {
             mGroupMemberList.addAll(items);
             mList.addAll(items);

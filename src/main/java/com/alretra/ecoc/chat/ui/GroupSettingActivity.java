@@ -25,10 +25,12 @@ import com.sudao.basemodule.common.util.ToolbarUtil;
 import com.sudao.basemodule.component.dialog.CustomIOSDialog;
 import com.sudao.basemodule.http.BaseResponse;
 import com.sudao.basemodule.http.CommonCallback;
+import com.alretra.chatlibrary.db.MessageDao;
 import com.alretra.chatlibrary.model.GroupInfo;
 import com.alretra.chatlibrary.network.HttpHelper;
 import com.alretra.chatlibrary.network.request.DontDisturbRequest;
 import com.alretra.chatlibrary.network.request.GroupDisturbRequest;
+import com.alretra.chatlibrary.utils.ChatUtil;
 import com.alretra.ecoc.R;
 import com.alretra.ecoc.http.HttpUtil;
 import com.alretra.ecoc.util.UIHelper;
@@ -293,7 +295,8 @@ public class GroupSettingActivity extends BaseActivity {
 
     /**
      * A full-screen popup at the bottom of the clear-history row. The button bar and the whole
-     * view fade in. Both buttons only close it.
+     * view fade in. The clean button deletes the group's stored messages and closes it; cancel only
+     * closes it.
      */
     private void showEmptyHistoryWindow() {
         View view = mContext.getLayoutInflater().inflate(R.layout.pop_up_window_empty_history, null);
@@ -305,6 +308,7 @@ public class GroupSettingActivity extends BaseActivity {
         mBtnClean.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                new MessageDao(mContext).deleteMessages(mGroupId, ChatUtil.CHAT_TYPE_GROUP);
                 mCleanHistoryWindow.dismiss();
             }
         });

@@ -1,0 +1,211 @@
+package com.alretra.ecoc.jobs.chat;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alretra.ecoc.AppHost;
+import com.alretra.ecoc.R;
+import com.alretra.ecoc.activity.MainActivity;
+import com.alretra.ecoc.chat.ui.ChatActivity;
+import com.alretra.ecoc.chat.ui.ChatFragment;
+import com.alretra.ecoc.chat.ui.GroupMemberActivity;
+import com.alretra.ecoc.chat.ui.GroupSettingActivity;
+import com.hyphenate.chat.EMChatManager;
+import com.hyphenate.chat.EMClient;
+
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import backend.Backend;
+
+/** Steps shared by the chat jobs' tests. */
+final class ChatSteps {
+
+    /** 张三: two chambers (the first is 深圳湖南商会, id 11), owner of the free group 440. */
+    static final String ZHANG = "13800000001";
+
+    private ChatSteps() {
+    }
+
+    /**
+     * Before each test: a fresh stand-in, and none of the process-wide chat state of the tests before
+     * (their screens' push listeners, the chat database opened on their Application).
+     */
+    static Backend freshStart() {
+        try {
+            Field listeners = EMChatManager.class.getDeclaredField("mListeners");
+            listeners.setAccessible(true);
+            ((List<?>) listeners.get(EMClient.getInstance().chatManager())).clear();
+            Field db = Class.forName("com.alretra.chatlibrary.db.ChatDbHelper").getDeclaredField("sInstance");
+            db.setAccessible(true);
+            db.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        return AppHost.backend();
+    }
+
+    /**
+     * The main screen goes to the background as on a phone when a screen opens over it (the host starts
+     * the next screens without moving the one below through its pause and stop).
+     */
+    static void toBackground(Activity below) {
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(below);
+        InstrumentationRegistry.getInstrumentation().callActivityOnStop(below);
+    }
+
+    /** TabC, 商会成员, the member found by the search, and 发消息 on that person's page. */
+    static ChatActivity chatWithMember(MainActivity main, String name) {
+        main.findViewById(R.id.rl_commerce).performClick();
+        assertTrue(AppHost.waitFor(() -> main.findViewById(R.id.btn_commerce_members) != null, 10000));
+        main.findViewById(R.id.btn_commerce_members).performClick();
+        Activity members = AppHost.next(main, 10000);
+        RecyclerView list = members.findViewById(R.id.commerce_member_list_view);
+        assertTrue(AppHost.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0, 10000));
+        AppHost.type(members, R.id.edt_commerce_member_search, name);
+        clickIn(list, 0, R.id.rl_commerce_member);
+        Activity person = AppHost.next(members, 10000);
+        View send = person.findViewById(R.id.btn_pulse_personal_send_message);
+        assertTrue(AppHost.waitFor(() -> send.getVisibility() == View.VISIBLE, 10000));
+        send.performClick();
+        return (ChatActivity) AppHost.next(person, 10000);
+    }
+
+    /** TabMsg and the recent contact with this name. */
+    static ChatActivity chatFromRecent(MainActivity main, String name) {
+        main.findViewById(R.id.rl_message).performClick();
+        RecyclerView[] list = new RecyclerView[1];
+        assertTrue(AppHost.waitFor(() -> (list[0] = main.findViewById(R.id.rv_recent_contact)) != null
+                && list[0].getAdapter() != null && list[0].getAdapter().getItemCount() > 0, 10000));
+        int position = positionOf(list[0], name);
+        AppHost.clickItem(list[0], position);
+        return (ChatActivity) AppHost.next(main, 10000);
+    }
+
+    /** TabP, 我的群聊 and the group with this name. */
+    static ChatActivity chatFromMyGroups(MainActivity main, String name) {
+        main.findViewById(R.id.rl_connection).performClick();
+        assertTrue(AppHost.waitFor(() -> main.findViewById(R.id.rl_pulse_my_group_chat) != null, 10000));
+        main.findViewById(R.id.rl_pulse_my_group_chat).performClick();
+        Activity groups = AppHost.next(main, 10000);
+        RecyclerView list = groups.findViewById(R.id.pulse_my_group_chat_recycler_view);
+        assertTrue(AppHost.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0, 10000));
+        clickIn(list, positionOf(list, name), R.id.rl_group_chat);
+        return (ChatActivity) AppHost.next(groups, 10000);
+    }
+
+    /** The group chat's menu 群成员, with its members loaded. */
+    static GroupMemberActivity members(ChatActivity chat) {
+        shadowOf(chat).clickMenuItem(R.id.action_group_member);
+        GroupMemberActivity members = (GroupMemberActivity) AppHost.next(chat, 10000);
+        ListView list = members.findViewById(R.id.swipe_target);
+        assertTrue(AppHost.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0, 10000));
+        return members;
+    }
+
+    /** The names the member list shows. */
+    static List<String> memberNames(GroupMemberActivity members) {
+        ListView list = members.findViewById(R.id.swipe_target);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            names.add(((TextView) row.findViewById(R.id.tv_user_name)).getText().toString());
+        }
+        return names;
+    }
+
+    /** The members screen's settings icon, with the group info loaded. */
+    static GroupSettingActivity settings(GroupMemberActivity members) {
+        members.findViewById(R.id.tv_toolbar_right_image).performClick();
+        GroupSettingActivity settings = (GroupSettingActivity) AppHost.next(members, 10000);
+        TextView name = settings.findViewById(R.id.tv_group_name);
+        assertTrue(AppHost.waitFor(() -> name.getText().length() > 0, 10000));
+        return settings;
+    }
+
+    /** The position of the row that shows the text. */
+    static int positionOf(RecyclerView list, String text) {
+        layOut(list);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            List<String> texts = new ArrayList<>();
+            collectAll(list.findViewHolderForAdapterPosition(i).itemView, texts);
+            if (texts.contains(text)) {
+                return i;
+            }
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
+    private static void collectAll(View view, List<String> texts) {
+        if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectAll(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    /** Lays the list out and taps the view with this id in the row at the position. */
+    static void clickIn(RecyclerView list, int position, int id) {
+        layOut(list);
+        list.findViewHolderForAdapterPosition(position).itemView.findViewById(id).performClick();
+        AppHost.idle();
+    }
+
+    static void layOut(View list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 20000);
+    }
+
+    static ChatFragment fragment(ChatActivity chat) {
+        return (ChatFragment) chat.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    /** Types the text into the input bar and taps 发送. */
+    static void send(ChatActivity chat, String text) {
+        AppHost.type(chat, R.id.chatlib_edit_text, text);
+        chat.findViewById(R.id.chatlib_btn_send).performClick();
+        AppHost.idle();
+    }
+
+    /** The texts of the message rows the conversation shows, top to bottom. */
+    static List<String> shown(ChatActivity chat) {
+        ListView list = chat.findViewById(R.id.chatlib_message_list);
+        layOut(list);
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            collect(list.getChildAt(i), texts);
+        }
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getId() == R.id.chatlib_tv_chatcontent || view.getId() == R.id.tv_chat_forward_title) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    static boolean toastIs(String text) {
+        return text.equals(ShadowToast.getTextOfLatestToast());
+    }
+}
