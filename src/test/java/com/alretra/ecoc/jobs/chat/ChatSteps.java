@@ -10,11 +10,11 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alretra.chatlibrary.widget.chatrow.ChatRowImage;
 import com.alretra.ecoc.AppHost;
 import com.alretra.ecoc.R;
 import com.alretra.ecoc.activity.MainActivity;
 import com.alretra.ecoc.chat.ui.ChatActivity;
-import com.alretra.ecoc.chat.ui.ChatFragment;
 import com.alretra.ecoc.chat.ui.GroupMemberActivity;
 import com.alretra.ecoc.chat.ui.GroupSettingActivity;
 import com.hyphenate.chat.EMChatManager;
@@ -68,9 +68,9 @@ final class ChatSteps {
 
     /** TabC, 商会成员, the member found by the search, and 发消息 on that person's page. */
     static ChatActivity chatWithMember(MainActivity main, String name) {
-        main.findViewById(R.id.rl_commerce).performClick();
+        tap(main.findViewById(R.id.rl_commerce));
         assertTrue(AppHost.waitFor(() -> main.findViewById(R.id.btn_commerce_members) != null, 10000));
-        main.findViewById(R.id.btn_commerce_members).performClick();
+        tap(main.findViewById(R.id.btn_commerce_members));
         Activity members = AppHost.next(main, 10000);
         RecyclerView list = members.findViewById(R.id.commerce_member_list_view);
         assertTrue(AppHost.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0, 10000));
@@ -79,30 +79,33 @@ final class ChatSteps {
         Activity person = AppHost.next(members, 10000);
         View send = person.findViewById(R.id.btn_pulse_personal_send_message);
         assertTrue(AppHost.waitFor(() -> send.getVisibility() == View.VISIBLE, 10000));
-        send.performClick();
+        tap(send);
         return (ChatActivity) AppHost.next(person, 10000);
     }
 
     /** TabMsg and the recent contact with this name. */
     static ChatActivity chatFromRecent(MainActivity main, String name) {
-        main.findViewById(R.id.rl_message).performClick();
+        tap(main.findViewById(R.id.rl_message));
         RecyclerView[] list = new RecyclerView[1];
         assertTrue(AppHost.waitFor(() -> (list[0] = main.findViewById(R.id.rv_recent_contact)) != null
                 && list[0].getAdapter() != null && list[0].getAdapter().getItemCount() > 0, 10000));
         int position = positionOf(list[0], name);
+        assertTrue(position >= 0);
         AppHost.clickItem(list[0], position);
         return (ChatActivity) AppHost.next(main, 10000);
     }
 
     /** TabP, 我的群聊 and the group with this name. */
     static ChatActivity chatFromMyGroups(MainActivity main, String name) {
-        main.findViewById(R.id.rl_connection).performClick();
+        tap(main.findViewById(R.id.rl_connection));
         assertTrue(AppHost.waitFor(() -> main.findViewById(R.id.rl_pulse_my_group_chat) != null, 10000));
-        main.findViewById(R.id.rl_pulse_my_group_chat).performClick();
+        tap(main.findViewById(R.id.rl_pulse_my_group_chat));
         Activity groups = AppHost.next(main, 10000);
         RecyclerView list = groups.findViewById(R.id.pulse_my_group_chat_recycler_view);
         assertTrue(AppHost.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0, 10000));
-        clickIn(list, positionOf(list, name), R.id.rl_group_chat);
+        int position = positionOf(list, name);
+        assertTrue(position >= 0);
+        clickIn(list, position, R.id.rl_group_chat);
         return (ChatActivity) AppHost.next(groups, 10000);
     }
 
@@ -128,14 +131,20 @@ final class ChatSteps {
 
     /** The members screen's settings icon, with the group info loaded. */
     static GroupSettingActivity settings(GroupMemberActivity members) {
-        members.findViewById(R.id.tv_toolbar_right_image).performClick();
+        tap(members.findViewById(R.id.tv_toolbar_right_image));
         GroupSettingActivity settings = (GroupSettingActivity) AppHost.next(members, 10000);
         TextView name = settings.findViewById(R.id.tv_group_name);
         assertTrue(AppHost.waitFor(() -> name.getText().length() > 0, 10000));
         return settings;
     }
 
-    /** The position of the row that shows the text. */
+    /** A tap, and the main looper run after it (taps come apart in time). */
+    static void tap(View view) {
+        assertTrue(view.performClick());
+        AppHost.idle();
+    }
+
+    /** The position of the row that shows the text, -1 when none does. */
     static int positionOf(RecyclerView list, String text) {
         layOut(list);
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
@@ -145,7 +154,7 @@ final class ChatSteps {
                 return i;
             }
         }
-        throw new AssertionError("no row shows " + text);
+        return -1;
     }
 
     private static void collectAll(View view, List<String> texts) {
@@ -172,15 +181,10 @@ final class ChatSteps {
         list.layout(0, 0, 720, 20000);
     }
 
-    static ChatFragment fragment(ChatActivity chat) {
-        return (ChatFragment) chat.getSupportFragmentManager().findFragmentById(R.id.container);
-    }
-
     /** Types the text into the input bar and taps 发送. */
     static void send(ChatActivity chat, String text) {
         AppHost.type(chat, R.id.chatlib_edit_text, text);
-        chat.findViewById(R.id.chatlib_btn_send).performClick();
-        AppHost.idle();
+        tap(chat.findViewById(R.id.chatlib_btn_send));
     }
 
     /** The texts of the message rows the conversation shows, top to bottom. */
@@ -195,6 +199,9 @@ final class ChatSteps {
     }
 
     private static void collect(View view, List<String> texts) {
+        if (view instanceof ChatRowImage) {
+            texts.add("[image]");
+        }
         if (view.getId() == R.id.chatlib_tv_chatcontent || view.getId() == R.id.tv_chat_forward_title) {
             texts.add(((TextView) view).getText().toString());
         }
@@ -203,6 +210,23 @@ final class ChatSteps {
                 collect(((ViewGroup) view).getChildAt(i), texts);
             }
         }
+    }
+
+    /** The row of the conversation that is of this type. */
+    static <V extends View> V row(ChatActivity chat, Class<V> type) {
+        shown(chat);
+        ListView list = chat.findViewById(R.id.chatlib_message_list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (type.isInstance(list.getChildAt(i))) {
+                return type.cast(list.getChildAt(i));
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " row");
+    }
+
+    /** The same conversation opened again (as the person taps its entry again). */
+    static ChatActivity reopen(ChatActivity chat) {
+        return AppHost.launch(ChatActivity.class, chat.getIntent());
     }
 
     static boolean toastIs(String text) {

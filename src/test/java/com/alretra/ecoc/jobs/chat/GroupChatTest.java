@@ -3,6 +3,7 @@ package com.alretra.ecoc.jobs.chat;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.alretra.ecoc.AppHost;
@@ -47,19 +48,19 @@ public class GroupChatTest {
         ChatSteps.send(chat, "周六见！");
         assertTrue(AppHost.waitFor(() -> backend.store().first("chatMessages",
                 m -> "周六见！".equals(Store.str(m, "messageContent")) && Store.num(m, "chatGroupId") == 440) != null, 10000));
-        assertEquals(2, backend.store().where("pushMessages", p -> Store.num(p, "messageId")
-                == Store.num(backend.store().first("chatMessages", m -> "周六见！".equals(Store.str(m, "messageContent"))), "id")).size());
+        // kept for 李四 and 王五
+        long sent = Store.num(backend.store().first("chatMessages", m -> "周六见！".equals(Store.str(m, "messageContent"))), "id");
+        assertEquals(2, backend.store().where("pushMessages", p -> Store.num(p, "messageId") == sent).size());
         ChatApi.sendToGroupAs(backend, 2, 440, "好的，不见不散。");
-        AppHost.waitFor(() -> ChatSteps.shown(chat).equals(Arrays.asList("周六见！", "好的，不见不散。")), 10000);
-        System.out.println("SHOWN " + ChatSteps.shown(chat));
+        assertTrue(AppHost.waitFor(() -> ChatSteps.shown(chat).equals(Arrays.asList("周六见！", "好的，不见不散。")), 10000));
     }
 
     @Test
     public void j69_chatInTheChamberGroup() {
         MainActivity main = AppHost.signIn(ChatSteps.ZHANG);
-        main.findViewById(R.id.rl_commerce).performClick();
+        ChatSteps.tap(main.findViewById(R.id.rl_commerce));
         assertTrue(AppHost.waitFor(() -> main.findViewById(R.id.btn_commerce_chat) != null, 10000));
-        main.findViewById(R.id.btn_commerce_chat).performClick();
+        ChatSteps.tap(main.findViewById(R.id.btn_commerce_chat));
         ChatActivity chat = (ChatActivity) AppHost.next(main, 10000);
         assertTrue(AppHost.waitFor(() -> "深圳湖南商会".equals(title(chat).getText().toString()), 10000));
         ChatSteps.send(chat, "各位会员好。");
@@ -73,7 +74,8 @@ public class GroupChatTest {
         MainActivity main = AppHost.signIn(ChatSteps.ZHANG);
         GroupMemberActivity members = ChatSteps.members(ChatSteps.chatFromRecent(main, "湘商创业交流群"));
         assertEquals(Arrays.asList("张三", "李四", "王五"), ChatSteps.memberNames(members));
-        System.out.println("DELETE VIS " + members.findViewById(R.id.btn_delete_member).getVisibility());
+        // the creator may remove members
+        assertTrue(AppHost.waitFor(() -> members.findViewById(R.id.btn_delete_member).getVisibility() == View.VISIBLE, 10000));
         AppHost.type(members, R.id.edt_search, "王");
         assertEquals(Arrays.asList("王五"), ChatSteps.memberNames(members));
     }
