@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,14 +20,22 @@ import com.alretra.ecoc.chat.ui.GroupMemberActivity;
 import com.alretra.ecoc.chat.ui.GroupSettingActivity;
 import com.hyphenate.chat.EMChatManager;
 import com.hyphenate.chat.EMClient;
+import com.sudao.basemodule.http.ServiceGenerator;
 
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import androidx.test.platform.app.InstrumentationRegistry;
+
+import retrofit2.Retrofit;
 
 import backend.Backend;
 
@@ -66,9 +75,42 @@ final class ChatSteps {
         InstrumentationRegistry.getInstrumentation().callActivityOnStop(below);
     }
 
+    /**
+     * Once the shown tab has its answers (a person waits for a tab to fill), taps a tab of the bottom bar
+     * and waits for the new tab's answers.
+     */
+    static void tab(MainActivity main, int tabId) {
+        settle();
+        // the shown tab's "请等待" has gone
+        assertTrue(AppHost.waitFor(() -> ShadowDialog.getLatestDialog() == null
+                || !ShadowDialog.getLatestDialog().isShowing(), 10000));
+        tap(main.findViewById(tabId));
+        settle();
+    }
+
+    /**
+     * Waits until the app's requests to the backend are answered and their answers handled, the screen's
+     * time running on (its frames, and what they start, come due).
+     */
+    static void settle() {
+        AppHost.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Field retrofit = ServiceGenerator.class.getDeclaredField("sRetrofit");
+                retrofit.setAccessible(true);
+                Retrofit r = (Retrofit) retrofit.get(null);
+                Dispatcher calls = r == null ? null : ((OkHttpClient) r.callFactory()).dispatcher();
+                return (calls == null || calls.runningCallsCount() + calls.queuedCallsCount() == 0)
+                        && shadowOf(Looper.getMainLooper()).isIdle();
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        }, 10000);
+    }
+
     /** TabC, 商会成员, the member found by the search, and 发消息 on that person's page. */
     static ChatActivity chatWithMember(MainActivity main, String name) {
-        tap(main.findViewById(R.id.rl_commerce));
+        tab(main, R.id.rl_commerce);
         assertTrue(AppHost.waitFor(() -> main.findViewById(R.id.btn_commerce_members) != null, 10000));
         tap(main.findViewById(R.id.btn_commerce_members));
         Activity members = AppHost.next(main, 10000);
@@ -85,7 +127,7 @@ final class ChatSteps {
 
     /** TabMsg and the recent contact with this name. */
     static ChatActivity chatFromRecent(MainActivity main, String name) {
-        tap(main.findViewById(R.id.rl_message));
+        tab(main, R.id.rl_message);
         RecyclerView[] list = new RecyclerView[1];
         assertTrue(AppHost.waitFor(() -> (list[0] = main.findViewById(R.id.rv_recent_contact)) != null
                 && list[0].getAdapter() != null && list[0].getAdapter().getItemCount() > 0, 10000));
@@ -97,7 +139,7 @@ final class ChatSteps {
 
     /** TabP, 我的群聊 and the group with this name. */
     static ChatActivity chatFromMyGroups(MainActivity main, String name) {
-        tap(main.findViewById(R.id.rl_connection));
+        tab(main, R.id.rl_connection);
         assertTrue(AppHost.waitFor(() -> main.findViewById(R.id.rl_pulse_my_group_chat) != null, 10000));
         tap(main.findViewById(R.id.rl_pulse_my_group_chat));
         Activity groups = AppHost.next(main, 10000);

@@ -58,7 +58,7 @@ public class GroupChatTest {
     @Test
     public void j69_chatInTheChamberGroup() {
         MainActivity main = AppHost.signIn(ChatSteps.ZHANG);
-        ChatSteps.tap(main.findViewById(R.id.rl_commerce));
+        ChatSteps.tab(main, R.id.rl_commerce);
         assertTrue(AppHost.waitFor(() -> main.findViewById(R.id.btn_commerce_chat) != null, 10000));
         ChatSteps.tap(main.findViewById(R.id.btn_commerce_chat));
         ChatActivity chat = (ChatActivity) AppHost.next(main, 10000);

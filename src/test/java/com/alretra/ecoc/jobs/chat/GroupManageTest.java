@@ -72,7 +72,7 @@ public class GroupManageTest {
     @Test
     public void j70_startANewGroupChat() {
         MainActivity main = AppHost.signIn(ChatSteps.ZHANG);
-        ChatSteps.tap(main.findViewById(R.id.rl_message));
+        ChatSteps.tab(main, R.id.rl_message);
         assertTrue(AppHost.waitFor(() -> main.findViewById(R.id.tv_toolbar_right_image) != null, 10000));
         ChatSteps.tap(main.findViewById(R.id.tv_toolbar_right_image));
         ChatSteps.tap(latestPopup().getContentView().findViewById(R.id.tv_start_group_chat));
@@ -186,7 +186,7 @@ public class GroupManageTest {
     @Test
     public void j75_muteTheChamberGroup_whichCannotBeLeft() {
         MainActivity main = AppHost.signIn(ChatSteps.ZHANG);
-        ChatSteps.tap(main.findViewById(R.id.rl_commerce));
+        ChatSteps.tab(main, R.id.rl_commerce);
         assertTrue(AppHost.waitFor(() -> main.findViewById(R.id.btn_commerce_chat) != null, 10000));
         ChatSteps.tap(main.findViewById(R.id.btn_commerce_chat));
         GroupMemberActivity members = ChatSteps.members((ChatActivity) AppHost.next(main, 10000));
