@@ -18,12 +18,17 @@ import com.alretra.ecoc.activity.SplashActivity;
 import com.alretra.ecoc.activity.login.LoginActivity;
 
 import com.hyphenate.chat.EMClient;
+import com.sudao.basemodule.http.ServiceGenerator;
 import com.sudao.basemodule.basicapi.activity.EnvironmentSelectActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
@@ -57,6 +62,11 @@ public final class AppHost {
         empty("com.sudao.basemodule.common.util.AppManager", "sInstance");
         empty("org.greenrobot.eventbus.EventBus", "defaultInstance");
         empty("com.alretra.ecoc.util.ConstantUtil", "IS_CHAMBER");
+        for (String service : new String[] {"sUserService", "sCommerceService", "sPulseService", "sDiscoverService",
+                "sChatOperateService"}) {
+            empty("com.alretra.ecoc.http.HttpUtil", service);
+        }
+        ServiceGenerator.reset();
         // the push service's client keeps its user and the listeners of earlier screens
         EMClient.getInstance().logout(false);
         ((java.util.List<?>) read(EMClient.getInstance().chatManager(), "mListeners")).clear();
@@ -185,6 +195,30 @@ public final class AppHost {
                 collectText(group.getChildAt(i), text);
             }
         }
+    }
+
+    /** The queue of the app's requests to the backend (every service is built on ServiceGenerator's client). */
+    public static Dispatcher requests() {
+        try {
+            Field field = ServiceGenerator.class.getDeclaredField("sRetrofit");
+            field.setAccessible(true);
+            Retrofit retrofit = (Retrofit) field.get(null);
+            return retrofit == null ? new Dispatcher() : ((OkHttpClient) retrofit.callFactory()).dispatcher();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** True when no request of the app is running or waiting and the main looper has run their answers. */
+    public static boolean quiet() {
+        Dispatcher calls = requests();
+        return calls.runningCallsCount() + calls.queuedCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle();
+    }
+
+    /** Waits until the app's requests are answered and their answers handled, as a person waits for a screen to fill. */
+    public static void settle() {
+        waitFor(AppHost::quiet, 10000);
+        idle();
     }
 
     /** Runs what the main looper holds. */

@@ -39,7 +39,7 @@ public class ChatOneToOneTest {
 
     @Before
     public void setUp() {
-        backend = ChatSteps.freshStart();
+        backend = AppHost.backend();
     }
 
     private JsonObject stored(String type, String content) {

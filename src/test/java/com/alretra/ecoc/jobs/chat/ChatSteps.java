@@ -18,26 +18,15 @@ import com.alretra.ecoc.activity.MainActivity;
 import com.alretra.ecoc.chat.ui.ChatActivity;
 import com.alretra.ecoc.chat.ui.GroupMemberActivity;
 import com.alretra.ecoc.chat.ui.GroupSettingActivity;
-import com.hyphenate.chat.EMChatManager;
-import com.hyphenate.chat.EMClient;
-import com.sudao.basemodule.http.ServiceGenerator;
-
-import okhttp3.Dispatcher;
-import okhttp3.OkHttpClient;
 
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import androidx.test.platform.app.InstrumentationRegistry;
-
-import retrofit2.Retrofit;
-
-import backend.Backend;
 
 /** Steps shared by the chat jobs' tests. */
 final class ChatSteps {
@@ -49,21 +38,14 @@ final class ChatSteps {
     }
 
     /**
-     * Before each test: a fresh stand-in, and none of the process-wide chat state of the tests before
-     * (their screens' push listeners, the chat database opened on their Application).
+     * Waits until the app's requests are answered and their answers handled, the screen's time running on
+     * (its frames, and what they start, come due).
      */
-    static Backend freshStart() {
-        try {
-            Field listeners = EMChatManager.class.getDeclaredField("mListeners");
-            listeners.setAccessible(true);
-            ((List<?>) listeners.get(EMClient.getInstance().chatManager())).clear();
-            Field db = Class.forName("com.alretra.chatlibrary.db.ChatDbHelper").getDeclaredField("sInstance");
-            db.setAccessible(true);
-            db.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        return AppHost.backend();
+    static void settle() {
+        AppHost.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return AppHost.quiet();
+        }, 10000);
     }
 
     /**
@@ -86,26 +68,6 @@ final class ChatSteps {
                 || !ShadowDialog.getLatestDialog().isShowing(), 10000));
         tap(main.findViewById(tabId));
         settle();
-    }
-
-    /**
-     * Waits until the app's requests to the backend are answered and their answers handled, the screen's
-     * time running on (its frames, and what they start, come due).
-     */
-    static void settle() {
-        AppHost.waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Field retrofit = ServiceGenerator.class.getDeclaredField("sRetrofit");
-                retrofit.setAccessible(true);
-                Retrofit r = (Retrofit) retrofit.get(null);
-                Dispatcher calls = r == null ? null : ((OkHttpClient) r.callFactory()).dispatcher();
-                return (calls == null || calls.runningCallsCount() + calls.queuedCallsCount() == 0)
-                        && shadowOf(Looper.getMainLooper()).isIdle();
-            } catch (ReflectiveOperationException e) {
-                throw new AssertionError(e);
-            }
-        }, 10000);
     }
 
     /** TabC, 商会成员, the member found by the search, and 发消息 on that person's page. */

@@ -31,7 +31,7 @@ public class GroupChatTest {
 
     @Before
     public void setUp() {
-        backend = ChatSteps.freshStart();
+        backend = AppHost.backend();
     }
 
     private TextView title(ChatActivity chat) {

@@ -45,7 +45,7 @@ public class GroupManageTest {
 
     @Before
     public void setUp() {
-        backend = ChatSteps.freshStart();
+        backend = AppHost.backend();
     }
 
     private JsonObject member(long groupId, long userId) {

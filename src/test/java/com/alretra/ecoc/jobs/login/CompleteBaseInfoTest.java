@@ -75,7 +75,7 @@ public class CompleteBaseInfoTest {
         assertTrue(AppHost.waitFor(() -> photo.getDrawable() instanceof BitmapDrawable
                 && ((BitmapDrawable) photo.getDrawable()).getBitmap().getWidth() == 64, 10000));
         // the picture shows and its upload has started; the form is sent once the upload is answered
-        Steps.settled();
+        AppHost.settle();
 
         Steps.tap(info, R.id.tv_complete_base_sex);
         Steps.confirmPicker();

@@ -13,7 +13,6 @@ import com.alretra.ecoc.activity.SplashActivity;
 import com.alretra.ecoc.activity.login.LoginActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.sudao.basemodule.http.ServiceGenerator;
 
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -73,20 +72,6 @@ final class Steps {
                 View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 720, 2000);
         return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /** Waits until the app has no request running and the main looper has run their answers. */
-    static void settled() {
-        okhttp3.Dispatcher dispatcher;
-        try {
-            java.lang.reflect.Field field = ServiceGenerator.class.getDeclaredField("sRetrofit");
-            field.setAccessible(true);
-            dispatcher = ((okhttp3.OkHttpClient) ((retrofit2.Retrofit) field.get(null)).callFactory()).dispatcher();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        AppHost.waitFor(() -> dispatcher.runningCallsCount() == 0 && dispatcher.queuedCallsCount() == 0, 10000);
-        AppHost.idle();
     }
 
     /** Confirms the picker dialog on top (the choice that it shows). */

@@ -1,12 +1,9 @@
 package com.alretra.ecoc.jobs.main;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -15,20 +12,13 @@ import android.widget.TextView;
 import com.alretra.ecoc.AppHost;
 import com.alretra.ecoc.R;
 import com.alretra.ecoc.activity.MainActivity;
-import com.sudao.basemodule.http.ServiceGenerator;
-
-import okhttp3.Dispatcher;
-import okhttp3.OkHttpClient;
 
 import org.robolectric.RuntimeEnvironment;
-
-import retrofit2.Retrofit;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -44,29 +34,10 @@ final class MainSteps {
 
     /** Once the shown tab has filled, taps a tab of the bottom bar and returns the fragment that the screen then shows. */
     static Fragment tab(MainActivity main, int tabId) {
-        settle();
+        AppHost.settle();
         main.findViewById(tabId).performClick();
-        settle();
+        AppHost.settle();
         return main.getSupportFragmentManager().findFragmentById(R.id.home_fragment_container);
-    }
-
-    /**
-     * Waits until the app's requests to the backend are answered and their answers handled, as a person waits
-     * for a tab to fill before moving on.
-     */
-    static void settle() {
-        AppHost.waitFor(() -> {
-            try {
-                Field retrofit = ServiceGenerator.class.getDeclaredField("sRetrofit");
-                retrofit.setAccessible(true);
-                Retrofit r = (Retrofit) retrofit.get(null);
-                Dispatcher calls = r == null ? null : ((OkHttpClient) r.callFactory()).dispatcher();
-                return (calls == null || calls.runningCallsCount() + calls.queuedCallsCount() == 0)
-                        && shadowOf(Looper.getMainLooper()).isIdle();
-            } catch (ReflectiveOperationException e) {
-                throw new AssertionError(e);
-            }
-        }, 10000);
     }
 
     /** Opens the messages tab and returns its list of recent conversations. */

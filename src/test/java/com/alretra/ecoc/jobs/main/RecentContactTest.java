@@ -57,7 +57,7 @@ public class RecentContactTest {
         assertEquals("USER", chat.getStringExtra("chatType"));
 
         // a long press offers to delete the conversation, once the app has reported the new message's contact
-        MainSteps.settle();
+        AppHost.settle();
         list.findViewHolderForAdapterPosition(0).itemView.performLongClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(AppHost.dialogText(dialog).contains("删除该聊天"));

@@ -49,7 +49,7 @@ public class MicroSiteTest {
     private static Activity editor(Activity site) {
         Activity edit = MineSteps.open(site, R.id.tv_toolbar_right_image);
         assertTrue(edit instanceof PersonalWebsiteEditActivity);
-        MineSteps.settled();
+        AppHost.settle();
         return edit;
     }
 

@@ -9,7 +9,6 @@ import android.app.Instrumentation;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -21,7 +20,6 @@ import com.alretra.ecoc.AppHost;
 import com.alretra.ecoc.R;
 import com.alretra.ecoc.activity.MainActivity;
 import com.alretra.ecoc.http.HttpUtil;
-import com.sudao.basemodule.http.ServiceGenerator;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -32,8 +30,6 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.lang.reflect.Field;
-import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -52,7 +48,7 @@ final class MineSteps {
     static MainActivity mineTab(String phone) {
         MainActivity main = AppHost.signIn(phone);
         // as a person waits for the shown tab to fill before moving on
-        settled();
+        AppHost.settle();
         tap(main, R.id.rl_mine);
         TextView name = main.findViewById(R.id.tv_mine_user_name);
         if (!AppHost.waitFor(() -> name.getText().length() > 0, 10000)) {
@@ -222,40 +218,9 @@ final class MineSteps {
         return editor;
     }
 
-    /** Waits until the app has no request running (through any of its services) and the main looper has run their answers. */
-    static void settled() {
-        List<okhttp3.Dispatcher> dispatchers = new ArrayList<>();
-        try {
-            for (Field field : HttpUtil.class.getDeclaredFields()) {
-                field.setAccessible(true);
-                Object service = field.get(null);
-                if (service != null && Proxy.isProxyClass(service.getClass())) {
-                    dispatchers.add(dispatcher(service));
-                }
-            }
-            Field current = ServiceGenerator.class.getDeclaredField("sRetrofit");
-            current.setAccessible(true);
-            retrofit2.Retrofit retrofit = (retrofit2.Retrofit) current.get(null);
-            if (retrofit != null) {
-                dispatchers.add(((okhttp3.OkHttpClient) retrofit.callFactory()).dispatcher());
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        AppHost.waitFor(() -> {
-            for (okhttp3.Dispatcher d : dispatchers) {
-                if (d.runningCallsCount() + d.queuedCallsCount() > 0) {
-                    return false;
-                }
-            }
-            return shadowOf(Looper.getMainLooper()).isIdle();
-        }, 10000);
-        AppHost.idle();
-    }
-
     /** Picks a picture through the view and waits until its upload has been answered. */
     static void pickAndUpload(Activity screen, View trigger) {
-        settled();
+        AppHost.settle();
         okhttp3.Dispatcher dispatcher = dispatcher();
         AtomicInteger done = new AtomicInteger();
         dispatcher.setIdleCallback(done::incrementAndGet);
@@ -267,7 +232,7 @@ final class MineSteps {
         } finally {
             dispatcher.setIdleCallback(null);
         }
-        settled();
+        AppHost.settle();
     }
 
     /**
@@ -275,18 +240,7 @@ final class MineSteps {
      * service for the life of the process, so it may be one built before the last environment choice).
      */
     private static okhttp3.Dispatcher dispatcher() {
-        return dispatcher(HttpUtil.getUserService());
-    }
-
-    private static okhttp3.Dispatcher dispatcher(Object service) {
-        try {
-            Object handler = Proxy.getInvocationHandler(service);
-            Field field = handler.getClass().getDeclaredField("this$0");
-            field.setAccessible(true);
-            return ((okhttp3.OkHttpClient) ((retrofit2.Retrofit) field.get(handler)).callFactory()).dispatcher();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        return AppHost.requests();
     }
 
     /** Steps back from the screen on top to the one below it, which resumes. */

@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import com.alretra.ecoc.AppHost;
 import com.alretra.ecoc.R;
-import com.alretra.ecoc.activity.MainActivity;
 import com.alretra.ecoc.activity.SplashActivity;
 import com.alretra.ecoc.activity.commerce.MyCommerceActivity;
 import com.alretra.ecoc.activity.login.LoginActivity;
