@@ -873,7 +873,7 @@ class UserApi {
                 it.addProperty("processingStatus", Store.str(t, "processingStatus"));
                 it.addProperty("transactionAmount", yuan(Store.num(t, "transactionAmount")));
                 it.addProperty("transactionSubject", Store.str(t, "transactionSubject"));
-                it.addProperty("withdrawAmount", "");
+                it.add("withdrawAmount", JsonNull.INSTANCE);
                 items.add(it);
             }
             return Backend.ok(req.page(items));
@@ -915,7 +915,7 @@ class UserApi {
                 it.addProperty("displayDate", displayDate(Store.num(w, "createTime")));
                 it.addProperty("payChannels", Store.str(w, "payChannels"));
                 it.addProperty("processingStatus", Store.str(w, "processingStatus"));
-                it.addProperty("transactionAmount", "");
+                it.add("transactionAmount", JsonNull.INSTANCE);
                 it.addProperty("transactionSubject", "提现");
                 it.addProperty("withdrawAmount", yuan(Store.num(w, "withdrawAmount")));
                 items.add(it);

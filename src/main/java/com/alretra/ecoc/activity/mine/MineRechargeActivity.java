@@ -130,6 +130,7 @@ public class MineRechargeActivity extends BaseActivity {
                         confirmRecharge(baseResponse);
 
                     } else {
+                        hideProgressDialog();
                         ToastHelper.showToast(mContext, baseResponse.getMessage());
                     }
                 }
