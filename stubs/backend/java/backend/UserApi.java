@@ -933,12 +933,12 @@ class UserApi {
         b.route("POST", "app/withdrawRecord/openId", req -> {
             JsonObject u = req.user();
             JsonObject o = req.obj();
-            String openId = field(o, "openId", "openid");
+            String openId = field(o, "openId");
             if (openId.isEmpty()) {
                 return Backend.fail("400", "授权失败");
             }
             u.addProperty("openId", openId);
-            u.addProperty("accessToken", field(o, "accessToken", "access_token", "token"));
+            u.addProperty("accessToken", field(o, "accessToken"));
             return Backend.ok(null);
         });
 

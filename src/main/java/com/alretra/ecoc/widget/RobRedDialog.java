@@ -140,11 +140,17 @@ public class RobRedDialog extends Dialog {
 
         private void setupRedPacket(GrabRedPacketResponse body) {
             GrabRedPacketBean data = body.getData();
-            // The open button only becomes clickable once the packet state has arrived.
+            // The open button only becomes clickable once the packet state has arrived. A ONE_WAY
+            // packet is opened on SingleRedReceiveActivity, which shows the amount received.
             mIvOpen.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    openRedPacket();
+                    if ("ONE_WAY".equals(data.getRedEnvelopsType())) {
+                        UIHelper.gotoOpenRedPacket(mContext, mRedPacketId, data);
+                        mRobRedDialog.dismiss();
+                    } else {
+                        openRedPacket();
+                    }
                 }
             });
             if (data.getPhoto() != null) {

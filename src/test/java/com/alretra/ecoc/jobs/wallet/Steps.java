@@ -1,12 +1,15 @@
 package com.alretra.ecoc.jobs.wallet;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alretra.ecoc.AppHost;
@@ -14,11 +17,18 @@ import com.alretra.ecoc.R;
 import com.alretra.ecoc.activity.MainActivity;
 import com.alretra.ecoc.activity.mine.MyWalletActivity;
 
+import com.alretra.ecoc.chat.ui.ChatActivity;
+import com.hyphenate.chat.EMChatManager;
+import com.hyphenate.chat.EMClient;
+
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import backend.Backend;
 import backend.Store;
@@ -31,6 +41,110 @@ final class Steps {
     static final String LI = "13800000002";
 
     private Steps() {
+    }
+
+    /**
+     * Before a chat test: a fresh stand-in, and none of the process-wide chat state of the tests before
+     * (their screens' push listeners, the chat database opened on their Application).
+     */
+    static Backend freshChat() {
+        try {
+            Field listeners = EMChatManager.class.getDeclaredField("mListeners");
+            listeners.setAccessible(true);
+            ((List<?>) listeners.get(EMClient.getInstance().chatManager())).clear();
+            Field db = Class.forName("com.alretra.chatlibrary.db.ChatDbHelper").getDeclaredField("sInstance");
+            db.setAccessible(true);
+            db.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        return AppHost.backend();
+    }
+
+    /** TabP, 我的群聊 and the group with this name; the main screen goes to the background. */
+    static ChatActivity groupChat(MainActivity main, String name) {
+        main.findViewById(R.id.rl_connection).performClick();
+        assertTrue(AppHost.waitFor(() -> main.findViewById(R.id.rl_pulse_my_group_chat) != null, 10000));
+        main.findViewById(R.id.rl_pulse_my_group_chat).performClick();
+        Activity groups = AppHost.next(main, 10000);
+        RecyclerView list = groups.findViewById(R.id.pulse_my_group_chat_recycler_view);
+        assertTrue(AppHost.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0, 10000));
+        List<String> rows = rows(list);
+        for (int i = 0; i < rows.size(); i++) {
+            if (rows.get(i).contains(name)) {
+                list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.rl_group_chat).performClick();
+                return opened(main, groups);
+            }
+        }
+        throw new AssertionError("no group " + name + " in " + rows);
+    }
+
+    /** TabC, 商会成员, the member found by the search, and 发消息 on that person's page. */
+    static ChatActivity chatWith(MainActivity main, String name) {
+        main.findViewById(R.id.rl_commerce).performClick();
+        assertTrue(AppHost.waitFor(() -> main.findViewById(R.id.btn_commerce_members) != null, 10000));
+        main.findViewById(R.id.btn_commerce_members).performClick();
+        Activity members = AppHost.next(main, 10000);
+        RecyclerView list = members.findViewById(R.id.commerce_member_list_view);
+        assertTrue(AppHost.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0, 10000));
+        AppHost.type(members, R.id.edt_commerce_member_search, name);
+        rows(list);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_commerce_member).performClick();
+        Activity person = AppHost.next(members, 10000);
+        View send = person.findViewById(R.id.btn_pulse_personal_send_message);
+        assertTrue(AppHost.waitFor(() -> send.getVisibility() == View.VISIBLE, 10000));
+        send.performClick();
+        return opened(main, person);
+    }
+
+    private static ChatActivity opened(MainActivity main, Activity from) {
+        ChatActivity chat = (ChatActivity) AppHost.next(from, 10000);
+        // the main screen goes to the background as on a phone when a screen opens over it
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
+        InstrumentationRegistry.getInstrumentation().callActivityOnStop(main);
+        return chat;
+    }
+
+    /** The input bar's more button and the extend menu's 红包 item: the send screen it opens for a result. */
+    static Activity redPacketItem(ChatActivity chat) {
+        chat.findViewById(R.id.chatlib_btn_more).performClick();
+        GridView grid = chat.findViewById(R.id.chatlib_grid_extend);
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            StringBuilder text = new StringBuilder();
+            collect(grid.getAdapter().getView(i, null, grid), text);
+            if (text.toString().contains("红包")) {
+                shadowOf(grid).performItemClick(i);
+                return AppHost.next(chat, 10000);
+            }
+        }
+        throw new AssertionError("no 红包 item in the extend menu");
+    }
+
+    /** Hands the send screen's result back to the chat, as the system does when it finishes. */
+    static void returnResult(ChatActivity chat, Activity send) {
+        assertTrue(AppHost.waitFor(send::isFinishing, 10000));
+        shadowOf(chat).receiveResult(send.getIntent(), shadowOf(send).getResultCode(), shadowOf(send).getResultIntent());
+        AppHost.idle();
+    }
+
+    /** Waits for the red-packet row with the greeting in the conversation and returns its bubble. */
+    static View redPacketBubble(ChatActivity chat, String greeting) {
+        ListView list = chat.findViewById(R.id.chatlib_message_list);
+        View[] bubble = new View[1];
+        assertTrue("no red packet " + greeting, AppHost.waitFor(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 720, 20000);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                TextView desc = list.getChildAt(i).findViewById(R.id.tv_chat_red_packet_desc);
+                if (desc != null && desc.getText().toString().equals(greeting)) {
+                    bubble[0] = list.getChildAt(i).findViewById(R.id.bubble);
+                    return true;
+                }
+            }
+            return false;
+        }, 10000));
+        return bubble[0];
     }
 
     /** TabU and 我的钱包, with the balance loaded. */
