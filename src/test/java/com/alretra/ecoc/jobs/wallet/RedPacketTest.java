@@ -21,6 +21,7 @@ import com.alretra.ecoc.chat.ui.ChatActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +44,11 @@ public class RedPacketTest {
     @Before
     public void setUp() {
         backend = Steps.freshChat();
+    }
+
+    @After
+    public void tearDown() {
+        Steps.settle();
     }
 
     @Test

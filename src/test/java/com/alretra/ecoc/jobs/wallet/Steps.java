@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +19,7 @@ import com.alretra.ecoc.activity.MainActivity;
 import com.alretra.ecoc.activity.mine.MyWalletActivity;
 
 import com.alretra.ecoc.chat.ui.ChatActivity;
+import com.sudao.basemodule.http.ServiceGenerator;
 import com.hyphenate.chat.EMChatManager;
 import com.hyphenate.chat.EMClient;
 
@@ -29,6 +31,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import androidx.test.platform.app.InstrumentationRegistry;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 
 import backend.Backend;
 import backend.Store;
@@ -61,8 +67,28 @@ final class Steps {
         return AppHost.backend();
     }
 
+    /**
+     * Waits until the app's requests are answered and their answers handled: as a person waits for the shown
+     * tab to fill before tapping another, and after a test, so that no answer lands in the next test's screens.
+     */
+    static void settle() {
+        AppHost.waitFor(() -> {
+            try {
+                Field retrofit = ServiceGenerator.class.getDeclaredField("sRetrofit");
+                retrofit.setAccessible(true);
+                Retrofit r = (Retrofit) retrofit.get(null);
+                Dispatcher calls = r == null ? null : ((OkHttpClient) r.callFactory()).dispatcher();
+                return (calls == null || calls.runningCallsCount() + calls.queuedCallsCount() == 0)
+                        && shadowOf(Looper.getMainLooper()).isIdle();
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        }, 10000);
+    }
+
     /** TabP, 我的群聊 and the group with this name; the main screen goes to the background. */
     static ChatActivity groupChat(MainActivity main, String name) {
+        settle();
         main.findViewById(R.id.rl_connection).performClick();
         assertTrue(AppHost.waitFor(() -> main.findViewById(R.id.rl_pulse_my_group_chat) != null, 10000));
         main.findViewById(R.id.rl_pulse_my_group_chat).performClick();
@@ -81,6 +107,7 @@ final class Steps {
 
     /** TabC, 商会成员, the member found by the search, and 发消息 on that person's page. */
     static ChatActivity chatWith(MainActivity main, String name) {
+        settle();
         main.findViewById(R.id.rl_commerce).performClick();
         assertTrue(AppHost.waitFor(() -> main.findViewById(R.id.btn_commerce_members) != null, 10000));
         main.findViewById(R.id.btn_commerce_members).performClick();
@@ -149,6 +176,7 @@ final class Steps {
 
     /** TabU and 我的钱包, with the balance loaded. */
     static MyWalletActivity wallet(MainActivity main) {
+        settle();
         main.findViewById(R.id.rl_mine).performClick();
         AppHost.idle();
         assertTrue(AppHost.waitFor(() -> main.findViewById(R.id.rl_mine_personal_wallet) != null, 10000));

@@ -21,6 +21,7 @@ import com.alretra.ecoc.wxapi.WXPayEntryActivity;
 import com.alipay.sdk.app.PayTask;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +43,11 @@ public class WalletTest {
     @Before
     public void setUp() {
         backend = AppHost.backend();
+    }
+
+    @After
+    public void tearDown() {
+        Steps.settle();
     }
 
     @Test
