@@ -876,7 +876,8 @@ class UserApi {
                 it.add("withdrawAmount", JsonNull.INSTANCE);
                 items.add(it);
             }
-            return Backend.ok(req.page(items));
+            // the app asks without paging: every record
+            return Backend.ok(Backend.page(items, 0, 0));
         });
 
         b.route("POST", "app/withdrawRecord", req -> {
@@ -920,7 +921,8 @@ class UserApi {
                 it.addProperty("withdrawAmount", yuan(Store.num(w, "withdrawAmount")));
                 items.add(it);
             }
-            return Backend.ok(req.page(items));
+            // the app asks without paging: every record
+            return Backend.ok(Backend.page(items, 0, 0));
         });
 
         b.route("GET", "app/withdrawRecord/check", req -> {

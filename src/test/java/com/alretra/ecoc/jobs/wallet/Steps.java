@@ -19,6 +19,7 @@ import com.alretra.ecoc.activity.MainActivity;
 import com.alretra.ecoc.activity.mine.MyWalletActivity;
 
 import com.alretra.ecoc.chat.ui.ChatActivity;
+import com.alretra.ecoc.http.HttpUtil;
 import com.sudao.basemodule.http.ServiceGenerator;
 import com.hyphenate.chat.EMChatManager;
 import com.hyphenate.chat.EMClient;
@@ -27,6 +28,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -73,17 +76,50 @@ final class Steps {
      */
     static void settle() {
         AppHost.waitFor(() -> {
-            try {
-                Field retrofit = ServiceGenerator.class.getDeclaredField("sRetrofit");
-                retrofit.setAccessible(true);
-                Retrofit r = (Retrofit) retrofit.get(null);
-                Dispatcher calls = r == null ? null : ((OkHttpClient) r.callFactory()).dispatcher();
-                return (calls == null || calls.runningCallsCount() + calls.queuedCallsCount() == 0)
-                        && shadowOf(Looper.getMainLooper()).isIdle();
-            } catch (ReflectiveOperationException e) {
-                throw new AssertionError(e);
+            for (Dispatcher calls : dispatchers()) {
+                if (calls.runningCallsCount() + calls.queuedCallsCount() > 0) {
+                    return false;
+                }
             }
+            return shadowOf(Looper.getMainLooper()).isIdle();
         }, 10000);
+    }
+
+    /**
+     * The HTTP clients the app's calls go through: ServiceGenerator's current one, and those of the services
+     * HttpUtil keeps (made on an earlier test's client, before a later environment choice reset ServiceGenerator).
+     */
+    private static List<Dispatcher> dispatchers() {
+        List<Dispatcher> out = new ArrayList<>();
+        try {
+            for (Class<?> holder : new Class<?>[]{ServiceGenerator.class, HttpUtil.class}) {
+                for (Field f : holder.getDeclaredFields()) {
+                    if (!Modifier.isStatic(f.getModifiers()) || f.getType().isPrimitive()) {
+                        continue;
+                    }
+                    f.setAccessible(true);
+                    Object value = f.get(null);
+                    Object retrofit = value != null && Proxy.isProxyClass(value.getClass())
+                            ? retrofitOf(Proxy.getInvocationHandler(value)) : value;
+                    if (retrofit instanceof Retrofit) {
+                        out.add(((OkHttpClient) ((Retrofit) retrofit).callFactory()).dispatcher());
+                    }
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        return out;
+    }
+
+    private static Object retrofitOf(Object handler) throws IllegalAccessException {
+        for (Field f : handler.getClass().getDeclaredFields()) {
+            if (f.getType() == Retrofit.class) {
+                f.setAccessible(true);
+                return f.get(handler);
+            }
+        }
+        return null;
     }
 
     /** TabP, 我的群聊 and the group with this name; the main screen goes to the background. */
