@@ -873,10 +873,11 @@ class UserApi {
                 it.addProperty("processingStatus", Store.str(t, "processingStatus"));
                 it.addProperty("transactionAmount", yuan(Store.num(t, "transactionAmount")));
                 it.addProperty("transactionSubject", Store.str(t, "transactionSubject"));
-                it.addProperty("withdrawAmount", "");
+                it.add("withdrawAmount", JsonNull.INSTANCE);
                 items.add(it);
             }
-            return Backend.ok(req.page(items));
+            // the app asks without paging: every record
+            return Backend.ok(Backend.page(items, 0, 0));
         });
 
         b.route("POST", "app/withdrawRecord", req -> {
@@ -915,12 +916,13 @@ class UserApi {
                 it.addProperty("displayDate", displayDate(Store.num(w, "createTime")));
                 it.addProperty("payChannels", Store.str(w, "payChannels"));
                 it.addProperty("processingStatus", Store.str(w, "processingStatus"));
-                it.addProperty("transactionAmount", "");
+                it.add("transactionAmount", JsonNull.INSTANCE);
                 it.addProperty("transactionSubject", "提现");
                 it.addProperty("withdrawAmount", yuan(Store.num(w, "withdrawAmount")));
                 items.add(it);
             }
-            return Backend.ok(req.page(items));
+            // the app asks without paging: every record
+            return Backend.ok(Backend.page(items, 0, 0));
         });
 
         b.route("GET", "app/withdrawRecord/check", req -> {
@@ -933,12 +935,12 @@ class UserApi {
         b.route("POST", "app/withdrawRecord/openId", req -> {
             JsonObject u = req.user();
             JsonObject o = req.obj();
-            String openId = field(o, "openId", "openid");
+            String openId = field(o, "openId");
             if (openId.isEmpty()) {
                 return Backend.fail("400", "授权失败");
             }
             u.addProperty("openId", openId);
-            u.addProperty("accessToken", field(o, "accessToken", "access_token", "token"));
+            u.addProperty("accessToken", field(o, "accessToken"));
             return Backend.ok(null);
         });
 
