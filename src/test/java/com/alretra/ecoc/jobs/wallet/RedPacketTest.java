@@ -43,12 +43,12 @@ public class RedPacketTest {
 
     @Before
     public void setUp() {
-        backend = Steps.freshChat();
+        backend = AppHost.backend();
     }
 
     @After
     public void tearDown() {
-        Steps.settle();
+        AppHost.settle();
     }
 
     @Test

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,25 +18,14 @@ import com.alretra.ecoc.activity.MainActivity;
 import com.alretra.ecoc.activity.mine.MyWalletActivity;
 
 import com.alretra.ecoc.chat.ui.ChatActivity;
-import com.alretra.ecoc.http.HttpUtil;
-import com.sudao.basemodule.http.ServiceGenerator;
-import com.hyphenate.chat.EMChatManager;
-import com.hyphenate.chat.EMClient;
 
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
-import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
 import androidx.test.platform.app.InstrumentationRegistry;
-
-import okhttp3.Dispatcher;
-import okhttp3.OkHttpClient;
-import retrofit2.Retrofit;
 
 import backend.Backend;
 import backend.Store;
@@ -52,79 +40,9 @@ final class Steps {
     private Steps() {
     }
 
-    /**
-     * Before a chat test: a fresh stand-in, and none of the process-wide chat state of the tests before
-     * (their screens' push listeners, the chat database opened on their Application).
-     */
-    static Backend freshChat() {
-        try {
-            Field listeners = EMChatManager.class.getDeclaredField("mListeners");
-            listeners.setAccessible(true);
-            ((List<?>) listeners.get(EMClient.getInstance().chatManager())).clear();
-            Field db = Class.forName("com.alretra.chatlibrary.db.ChatDbHelper").getDeclaredField("sInstance");
-            db.setAccessible(true);
-            db.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        return AppHost.backend();
-    }
-
-    /**
-     * Waits until the app's requests are answered and their answers handled: as a person waits for the shown
-     * tab to fill before tapping another, and after a test, so that no answer lands in the next test's screens.
-     */
-    static void settle() {
-        AppHost.waitFor(() -> {
-            for (Dispatcher calls : dispatchers()) {
-                if (calls.runningCallsCount() + calls.queuedCallsCount() > 0) {
-                    return false;
-                }
-            }
-            return shadowOf(Looper.getMainLooper()).isIdle();
-        }, 10000);
-    }
-
-    /**
-     * The HTTP clients the app's calls go through: ServiceGenerator's current one, and those of the services
-     * HttpUtil keeps (made on an earlier test's client, before a later environment choice reset ServiceGenerator).
-     */
-    private static List<Dispatcher> dispatchers() {
-        List<Dispatcher> out = new ArrayList<>();
-        try {
-            for (Class<?> holder : new Class<?>[]{ServiceGenerator.class, HttpUtil.class}) {
-                for (Field f : holder.getDeclaredFields()) {
-                    if (!Modifier.isStatic(f.getModifiers()) || f.getType().isPrimitive()) {
-                        continue;
-                    }
-                    f.setAccessible(true);
-                    Object value = f.get(null);
-                    Object retrofit = value != null && Proxy.isProxyClass(value.getClass())
-                            ? retrofitOf(Proxy.getInvocationHandler(value)) : value;
-                    if (retrofit instanceof Retrofit) {
-                        out.add(((OkHttpClient) ((Retrofit) retrofit).callFactory()).dispatcher());
-                    }
-                }
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        return out;
-    }
-
-    private static Object retrofitOf(Object handler) throws IllegalAccessException {
-        for (Field f : handler.getClass().getDeclaredFields()) {
-            if (f.getType() == Retrofit.class) {
-                f.setAccessible(true);
-                return f.get(handler);
-            }
-        }
-        return null;
-    }
-
     /** TabP, 我的群聊 and the group with this name; the main screen goes to the background. */
     static ChatActivity groupChat(MainActivity main, String name) {
-        settle();
+        AppHost.settle();
         main.findViewById(R.id.rl_connection).performClick();
         assertTrue(AppHost.waitFor(() -> main.findViewById(R.id.rl_pulse_my_group_chat) != null, 10000));
         main.findViewById(R.id.rl_pulse_my_group_chat).performClick();
@@ -143,7 +61,7 @@ final class Steps {
 
     /** TabC, 商会成员, the member found by the search, and 发消息 on that person's page. */
     static ChatActivity chatWith(MainActivity main, String name) {
-        settle();
+        AppHost.settle();
         main.findViewById(R.id.rl_commerce).performClick();
         assertTrue(AppHost.waitFor(() -> main.findViewById(R.id.btn_commerce_members) != null, 10000));
         main.findViewById(R.id.btn_commerce_members).performClick();
@@ -212,7 +130,7 @@ final class Steps {
 
     /** TabU and 我的钱包, with the balance loaded. */
     static MyWalletActivity wallet(MainActivity main) {
-        settle();
+        AppHost.settle();
         main.findViewById(R.id.rl_mine).performClick();
         AppHost.idle();
         assertTrue(AppHost.waitFor(() -> main.findViewById(R.id.rl_mine_personal_wallet) != null, 10000));

@@ -47,7 +47,7 @@ public class WalletTest {
 
     @After
     public void tearDown() {
-        Steps.settle();
+        AppHost.settle();
     }
 
     @Test
