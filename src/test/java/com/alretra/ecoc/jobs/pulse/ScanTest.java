@@ -66,7 +66,7 @@ public class ScanTest {
     public void j67_scanAChamberLink() {
         MainActivity main = PulseSteps.home("13800000001");
         main.findViewById(R.id.rl_commerce).performClick();
-        AppHost.idle();
+        AppHost.settle();
         PulseSteps.inTab(main, CommerceFragment.class, R.id.ic_commerce_top_right).performClick();
         Activity shown = AppHost.next(main, 10000);
         assertTrue(shown instanceof QRcodeViewActivity);
