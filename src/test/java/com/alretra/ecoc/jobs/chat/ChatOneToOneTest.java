@@ -85,6 +85,7 @@ public class ChatOneToOneTest {
         Files.write(picture.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
         shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         assertTrue(AppHost.waitFor(() -> stored("IMAGE", backend.baseUrl() + "image/") != null, 10000));
+        ChatSteps.settle();
 
         // 孙七 answers from his phone
         long answer = ChatApi.sendAs(backend, 5, 1, "来，准时到。");

@@ -63,7 +63,8 @@ public class CompleteBaseInfoTest {
         CompleteBaseInfoActivity info = profileScreen();
         assertEquals("孙七", text(info, R.id.edt_complete_base_name));
 
-        // the photo: 从相册选择, and the gallery hands back a 64 x 48 picture
+        // the photo, once the screen has uploaded its default one: 从相册选择, and the gallery hands back a 64 x 48 picture
+        AppHost.settle();
         Steps.tap(info, R.id.ic_complete_user_photo);
         shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);
         ShadowActivity.IntentForResult pick = shadowOf(info).getNextStartedActivityForResult();
