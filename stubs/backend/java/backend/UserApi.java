@@ -1187,15 +1187,13 @@ class UserApi {
 
     // ---------------------------------------------------------------------------------------- helpers
 
-    /** The first of the named fields that the object has as a non-null value, as a string ("" when none). */
-    static String field(JsonObject o, String... names) {
-        for (String n : names) {
-            JsonElement e = o == null ? null : o.get(n);
-            if (e != null && !e.isJsonNull()) {
-                return e.isJsonPrimitive() ? e.getAsString() : e.toString();
-            }
+    /** A field of the object as a string ("" when absent or null). */
+    static String field(JsonObject o, String name) {
+        JsonElement e = o == null ? null : o.get(name);
+        if (e == null || e.isJsonNull()) {
+            return "";
         }
-        return "";
+        return e.isJsonPrimitive() ? e.getAsString() : e.toString();
     }
 
     /** An array field (an empty array when absent or not an array). */
