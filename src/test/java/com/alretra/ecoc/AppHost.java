@@ -3,6 +3,11 @@ package com.alretra.ecoc;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.net.Uri;
+import android.support.design.widget.TabLayout;
+import android.widget.NumberPicker;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -23,6 +28,20 @@ import com.sudao.basemodule.basicapi.activity.EnvironmentSelectActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.imageio.ImageIO;
 
 import java.lang.reflect.Field;
 
@@ -171,30 +190,167 @@ public final class AppHost {
 
     /** Lays the list out and taps the item at the position. */
     public static void clickItem(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 2000);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        row(list, position).performClick();
         idle();
+    }
+
+    /** Lays the list out and returns the row at the position (to tap a view in it). */
+    public static View row(RecyclerView list, int position) {
+        layOut(list, 2000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Lays the list out and taps the view {@code id} inside the row at the position. */
+    public static void tapInRow(RecyclerView list, int position, int id) {
+        row(list, position).findViewById(id).performClick();
+        idle();
+    }
+
+    /** Lays the view out 720 wide and {@code height} tall, so that a list binds the rows that fit. */
+    public static void layOut(View view, int height) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 720, height);
+    }
+
+    /** Waits until the list shows at least {@code count} items and returns it. */
+    public static RecyclerView filled(RecyclerView list, int count) {
+        if (!waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= count, 10000)) {
+            throw new AssertionError("the list shows fewer than " + count + " items");
+        }
+        return list;
+    }
+
+    /** Taps the view with the id on the screen, then lets the main looper run (taps come one at a time). */
+    public static void tap(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+        idle();
+    }
+
+    /** Taps the view with the id on the screen and starts the screen that the tap opened. */
+    public static Activity open(Activity screen, int id) {
+        return open(screen, screen.findViewById(id));
+    }
+
+    /** Taps the view and starts the screen that the tap opened. */
+    public static Activity open(Activity screen, View view) {
+        view.performClick();
+        idle();
+        Activity next = next(screen, 10000);
+        if (next == null) {
+            throw new AssertionError("the tap opened no screen");
+        }
+        return next;
+    }
+
+    /** Waits until a toast with the text was shown (then forgets the toasts shown so far). */
+    public static boolean toast(String text) {
+        boolean shown = waitFor(() -> ShadowToast.showedToast(text), 10000);
+        ShadowToast.reset();
+        return shown;
     }
 
     /** All the text that a dialog shows. */
     public static String dialogText(Dialog dialog) {
         StringBuilder text = new StringBuilder();
-        collectText(dialog.getWindow().getDecorView(), text);
+        collectText(dialog.getWindow().getDecorView(), false, text);
         return text.toString();
     }
 
-    private static void collectText(View view, StringBuilder text) {
+    /** The text of the shown views under root, after a layout pass so that the lists bind their rows. */
+    public static String text(View root) {
+        layOut(root, 4000);
+        StringBuilder text = new StringBuilder();
+        collectText(root, true, text);
+        return text.toString();
+    }
+
+    /** Waits until the screen (laid out, lists included) shows the text. */
+    public static boolean shows(Activity screen, String text) {
+        return waitFor(() -> text(screen.getWindow().getDecorView()).contains(text), 10000);
+    }
+
+    /** The text of the TextViews under the view, one a line; with {@code shownOnly} not of hidden views. */
+    private static void collectText(View view, boolean shownOnly, StringBuilder text) {
+        if (shownOnly && view.getVisibility() != View.VISIBLE) {
+            return;
+        }
         if (view instanceof TextView) {
             text.append(((TextView) view).getText()).append('\n');
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                collectText(group.getChildAt(i), text);
+                collectText(group.getChildAt(i), shownOnly, text);
             }
         }
+    }
+
+    /** Taps the tab with the title in the first TabLayout under root. */
+    public static void selectTab(View root, String title) {
+        TabLayout tabs = find(root, TabLayout.class);
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            if (title.contentEquals(tabs.getTabAt(i).getText())) {
+                tabs.getTabAt(i).select();
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no tab " + title);
+    }
+
+    /** Taps the view that opens PickImage, chooses the gallery and answers with a small picture. */
+    public static void pickPicture(Activity screen, View trigger) {
+        trigger.performClick();
+        idle();
+        AlertDialog chooser = (AlertDialog) ShadowDialog.getLatestDialog();
+        shadowOf(chooser).clickOnItem(1);
+        idle();
+        Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
+        shadowOf(screen).getNextStartedActivity();
+        if (!Intent.ACTION_GET_CONTENT.equals(pick.getAction())) {
+            throw new AssertionError("no gallery pick: " + pick);
+        }
+        Uri uri = Uri.parse("content://media/external/images/media/" + (++pictures));
+        byte[] png = png();
+        shadowOf(screen.getContentResolver()).registerInputStreamSupplier(uri, () -> new ByteArrayInputStream(png));
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
+        idle();
+    }
+
+    private static int pictures;
+
+    /** A small picture, a little different each time (one pixel moves). */
+    private static byte[] png() {
+        BufferedImage image = new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB);
+        image.setRGB(pictures % 8, 0, 0x2C4EE5);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "png", out);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        return out.toByteArray();
+    }
+
+    /** Sets the NumberPickers of the latest dialog (a picker stand-in) to the values and confirms. */
+    public static void confirmPicker(int... values) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        List<NumberPicker> pickers = all(dialog.getWindow().getDecorView(), NumberPicker.class);
+        for (int i = 0; i < values.length; i++) {
+            pickers.get(i).setValue(values[i]);
+        }
+        ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    /** The strings of a list field of a stand-in's store object. */
+    public static List<String> names(JsonObject o, String field) {
+        List<String> names = new ArrayList<>();
+        for (JsonElement e : o.getAsJsonArray(field)) {
+            names.add(e.getAsString());
+        }
+        return names;
     }
 
     /** The queue of the app's requests to the backend (every service is built on ServiceGenerator's client). */
@@ -242,6 +398,25 @@ public final class AppHost {
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
                 return false;
+            }
+        }
+    }
+
+    /** Every view of the given type under {@code root}, in layout order. */
+    public static <V extends View> List<V> all(View root, Class<V> type) {
+        List<V> out = new ArrayList<>();
+        collect(root, type, out);
+        return out;
+    }
+
+    private static <V extends View> void collect(View view, Class<V> type, List<V> out) {
+        if (type.isInstance(view)) {
+            out.add(type.cast(view));
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), type, out);
             }
         }
     }

@@ -180,9 +180,7 @@ final class ChatSteps {
     }
 
     static void layOut(View list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 20000);
+        AppHost.layOut(list, 20000);
     }
 
     /** Types the text into the input bar and taps 发送. */

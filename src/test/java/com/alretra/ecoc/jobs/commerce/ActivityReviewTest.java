@@ -36,7 +36,7 @@ public class ActivityReviewTest {
 
     @Test
     public void j25_approveAndRemoveApplicants() {
-        Activity activities = ChamberTab.tap(ChamberTab.open("13800000001"), R.id.btn_commerce_activity);
+        Activity activities = AppHost.open(ChamberTab.open("13800000001"), R.id.btn_commerce_activity);
         AppHost.clickItem(ChamberTab.list(activities, R.id.swipe_target, 1), 0);
         ActiveDetailWebActivity page = (ActiveDetailWebActivity) AppHost.next(activities, 10000);
         // the page's script asks for the applicants
@@ -72,7 +72,7 @@ public class ActivityReviewTest {
     @Test
     public void j25_aFullActivityRefusesTheApproval() {
         backend.store().byId("activities", 340).addProperty("activityNumber", 1);
-        Activity activities = ChamberTab.tap(ChamberTab.open("13800000001"), R.id.btn_commerce_activity);
+        Activity activities = AppHost.open(ChamberTab.open("13800000001"), R.id.btn_commerce_activity);
         AppHost.clickItem(ChamberTab.list(activities, R.id.swipe_target, 1), 0);
         ActiveDetailWebActivity page = (ActiveDetailWebActivity) AppHost.next(activities, 10000);
         page.checkApplyPerson("");

@@ -77,7 +77,7 @@ public class ChamberHomeTest {
     @Test
     public void j15_readTheChamberIntroduction() {
         MainActivity main = ChamberTab.open("13800000001");
-        Activity web = ChamberTab.tap(main, R.id.ic_commerce_image);
+        Activity web = AppHost.open(main, R.id.ic_commerce_image);
         assertTrue(web instanceof CommerceWebActivity);
         assertEquals("商会简介", text(web, R.id.tv_toolbar_title));
         assertEquals(backend.baseUrl() + "web/chamber/info?chamberId=11",
@@ -88,7 +88,7 @@ public class ChamberHomeTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the save goes through MediaStore, which decodes the JPEG file
     public void j16_showAndSaveTheChamberQrCode() throws Exception {
         MainActivity main = ChamberTab.open("13800000001");
-        Activity qr = ChamberTab.tap(main, R.id.ic_commerce_top_right);
+        Activity qr = AppHost.open(main, R.id.ic_commerce_top_right);
         assertTrue(qr instanceof QRcodeViewActivity);
         assertEquals("商会二维码", text(qr, R.id.tv_toolbar_title));
         // the code shown reads back as the chamber's register page

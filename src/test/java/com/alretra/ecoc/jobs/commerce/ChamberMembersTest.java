@@ -60,7 +60,7 @@ public class ChamberMembersTest {
             m.addProperty("chamberOfficeId", 25);
             backend.store().add("chamberMembers", m);
         }
-        Activity members = ChamberTab.tap(ChamberTab.open("13800000001"), R.id.btn_commerce_members);
+        Activity members = AppHost.open(ChamberTab.open("13800000001"), R.id.btn_commerce_members);
         assertTrue(members instanceof CommerceMemberActivity);
         RecyclerView list = ChamberTab.list(members, R.id.commerce_member_list_view, 18);
         assertEquals(18, list.getAdapter().getItemCount());
@@ -82,7 +82,7 @@ public class ChamberMembersTest {
         assertEquals(1, list.getAdapter().getItemCount());
         AppHost.type(members, R.id.edt_commerce_member_search, "SUN");
         assertEquals(1, list.getAdapter().getItemCount());
-        ChamberTab.tapInRow(list, 0, R.id.rl_commerce_member);
+        AppHost.tapInRow(list, 0, R.id.rl_commerce_member);
         Activity profile = AppHost.next(members, 10000);
         assertTrue(profile instanceof PersonalActivity);
         assertEquals(5L, profile.getIntent().getLongExtra("personal_id", -1));
@@ -92,7 +92,7 @@ public class ChamberMembersTest {
 
     @Test
     public void j18_aPlainMemberHasNoAddButton() {
-        Activity members = ChamberTab.tap(ChamberTab.open("13800000002"), R.id.btn_commerce_members);
+        Activity members = AppHost.open(ChamberTab.open("13800000002"), R.id.btn_commerce_members);
         ChamberTab.list(members, R.id.commerce_member_list_view, 3);
         assertFalse(AppHost.waitFor(() -> members.findViewById(R.id.tv_toolbar_right_image).getVisibility() == View.VISIBLE, 1000));
     }
@@ -112,7 +112,7 @@ public class ChamberMembersTest {
 
         AppHost.type(add, R.id.edt_add_member_phone, "13900000099");
         AppHost.type(add, R.id.edt_add_member_name, "钱十");
-        ChamberTab.click(add, R.id.btn_add_member);
+        AppHost.tap(add, R.id.btn_add_member);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(AppHost.dialogText(dialog).contains("已经成功给对方发送邀请短信"));
         dialog.findViewById(R.id.tv_sweet_dialog_positive).performClick();
@@ -127,29 +127,29 @@ public class ChamberMembersTest {
     @Test
     public void j19_inputChecksAndRefusal() {
         Activity add = openAddMember();
-        ChamberTab.click(add, R.id.btn_add_member);
+        AppHost.tap(add, R.id.btn_add_member);
         assertEquals("手机号不能为空!", ShadowToast.getTextOfLatestToast());
         AppHost.type(add, R.id.edt_add_member_phone, "12345");
-        ChamberTab.click(add, R.id.btn_add_member);
+        AppHost.tap(add, R.id.btn_add_member);
         assertEquals("姓名不能为空!", ShadowToast.getTextOfLatestToast());
         AppHost.type(add, R.id.edt_add_member_name, "李四");
-        ChamberTab.click(add, R.id.btn_add_member);
+        AppHost.tap(add, R.id.btn_add_member);
         assertEquals("请输入有效的手机号!", ShadowToast.getTextOfLatestToast());
         // no invitation dialog for any of them
         assertFalse(ShadowDialog.getLatestDialog() instanceof SweetAlertDialog);
 
         // 李四 is in the chamber already: the backend refuses, the screen stays
         AppHost.type(add, R.id.edt_add_member_phone, "13800000002");
-        ChamberTab.click(add, R.id.btn_add_member);
+        AppHost.tap(add, R.id.btn_add_member);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_sweet_dialog_positive).performClick();
         assertTrue(AppHost.waitFor(() -> "该用户已是商会成员".equals(ShadowToast.getTextOfLatestToast()), 10000));
         assertFalse(add.isFinishing());
     }
 
     private static Activity openAddMember() {
-        Activity members = ChamberTab.tap(ChamberTab.open("13800000001"), R.id.btn_commerce_members);
+        Activity members = AppHost.open(ChamberTab.open("13800000001"), R.id.btn_commerce_members);
         AppHost.waitFor(() -> members.findViewById(R.id.tv_toolbar_right_image).getVisibility() == View.VISIBLE, 10000);
-        Activity add = ChamberTab.tap(members, R.id.tv_toolbar_right_image);
+        Activity add = AppHost.open(members, R.id.tv_toolbar_right_image);
         assertTrue(add instanceof AddMemberActivity);
         return add;
     }

@@ -40,7 +40,7 @@ public class ChamberNewsTest {
 
     @Test
     public void j17_readChamberNewsAndOpenOne() {
-        Activity news = ChamberTab.tap(ChamberTab.open("13800000001"), R.id.btn_commerce_news);
+        Activity news = AppHost.open(ChamberTab.open("13800000001"), R.id.btn_commerce_news);
         assertTrue(news instanceof CommerceNewsActivity);
         RecyclerView list = ChamberTab.list(news, R.id.swipe_target, 3);
         assertEquals(3, list.getAdapter().getItemCount());
@@ -65,7 +65,7 @@ public class ChamberNewsTest {
             n.addProperty("createTime", 1735000000000L + i);
             backend.store().add("chamberNews", n);
         }
-        Activity news = ChamberTab.tap(ChamberTab.open("13800000001"), R.id.btn_commerce_news);
+        Activity news = AppHost.open(ChamberTab.open("13800000001"), R.id.btn_commerce_news);
         RecyclerView list = ChamberTab.list(news, R.id.swipe_target, 10);
         ((SwipeToLoadLayout) news.findViewById(R.id.swipe_to_load)).setLoadingMore(true);
         assertTrue(AppHost.waitFor(() -> list.getAdapter().getItemCount() == 12, 10000));

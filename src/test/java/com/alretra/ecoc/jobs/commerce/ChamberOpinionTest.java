@@ -43,7 +43,7 @@ public class ChamberOpinionTest {
 
     @Test
     public void j21_sendAnOpinionAndAHelpRequestAndSeeMine() {
-        Activity mine = ChamberTab.tap(ChamberTab.open("13800000001"), R.id.btn_commerce_idea);
+        Activity mine = AppHost.open(ChamberTab.open("13800000001"), R.id.btn_commerce_idea);
         assertTrue(mine instanceof OptionActivity);
         RecyclerView list = ChamberTab.list(mine, R.id.swipe_target, 2);
         assertEquals(2, list.getAdapter().getItemCount());
@@ -51,11 +51,11 @@ public class ChamberOpinionTest {
                 .findViewById(R.id.tv_option_title)).getText().toString());
 
         // an anonymous opinion
-        Activity submit = ChamberTab.tap(mine, R.id.tv_toolbar_right_image);
+        Activity submit = AppHost.open(mine, R.id.tv_toolbar_right_image);
         assertTrue(submit instanceof OptionSubmitActivity);
         AppHost.type(submit, R.id.edt_option_advice, TEXT);
         submit.findViewById(R.id.cbx_option_advice).performClick();
-        ChamberTab.click(submit, R.id.btn_option_advice_submit);
+        AppHost.tap(submit, R.id.btn_option_advice_submit);
         assertTrue(AppHost.waitFor(submit::isFinishing, 10000));
         assertEquals("提交成功!", ShadowToast.getTextOfLatestToast());
         List<JsonObject> sent = backend.store().where("chamberOpinions", o -> TEXT.equals(o.get("question").getAsString()));
@@ -70,11 +70,11 @@ public class ChamberOpinionTest {
         assertTrue(AppHost.waitFor(() -> list.getAdapter().getItemCount() == 3, 10000));
 
         // a help request, on the second tab
-        Activity help = ChamberTab.tap(mine, R.id.tv_toolbar_right_image);
+        Activity help = AppHost.open(mine, R.id.tv_toolbar_right_image);
         ((ViewPager) help.findViewById(R.id.option_view_pager)).setCurrentItem(1);
         AppHost.idle();
         AppHost.type(help, R.id.edt_option_help, "求助：" + TEXT);
-        ChamberTab.click(help, R.id.btn_option_help_submit);
+        AppHost.tap(help, R.id.btn_option_help_submit);
         assertTrue(AppHost.waitFor(help::isFinishing, 10000));
         JsonObject request = backend.store().first("chamberOpinions", o -> ("求助：" + TEXT).equals(o.get("question").getAsString()));
         assertEquals("HELP", request.get("type").getAsString());
@@ -83,12 +83,12 @@ public class ChamberOpinionTest {
 
     @Test
     public void j21_inputChecks() {
-        Activity mine = ChamberTab.tap(ChamberTab.open("13800000001"), R.id.btn_commerce_idea);
-        Activity submit = ChamberTab.tap(mine, R.id.tv_toolbar_right_image);
-        ChamberTab.click(submit, R.id.btn_option_advice_submit);
+        Activity mine = AppHost.open(ChamberTab.open("13800000001"), R.id.btn_commerce_idea);
+        Activity submit = AppHost.open(mine, R.id.tv_toolbar_right_image);
+        AppHost.tap(submit, R.id.btn_option_advice_submit);
         assertEquals("请输入内容!", ShadowToast.getTextOfLatestToast());
         AppHost.type(submit, R.id.edt_option_advice, "太短了");
-        ChamberTab.click(submit, R.id.btn_option_advice_submit);
+        AppHost.tap(submit, R.id.btn_option_advice_submit);
         assertEquals("内容不能少于20字符!", ShadowToast.getTextOfLatestToast());
         // more than 140 characters are cut to 140
         StringBuilder longText = new StringBuilder();

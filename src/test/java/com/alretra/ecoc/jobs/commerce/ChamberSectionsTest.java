@@ -43,7 +43,7 @@ public class ChamberSectionsTest {
 
     @Test
     public void j20_browseMemberDynamics() {
-        Activity dynamics = ChamberTab.tap(ChamberTab.open("13800000001"), R.id.btn_commerce_dynamic);
+        Activity dynamics = AppHost.open(ChamberTab.open("13800000001"), R.id.btn_commerce_dynamic);
         assertTrue(dynamics instanceof CommerceDynamicActivity);
         assertEquals("成员脉田", title(dynamics));
         long inChamber = backend.store().where("feeds", f -> backend.store().first("chamberMembers",
@@ -58,14 +58,14 @@ public class ChamberSectionsTest {
     public void j20_aMemberWhoLeftSeesTheRefusal() {
         MainActivity main = ChamberTab.open("13800000001");
         backend.store().remove("chamberMembers", m -> m.get("chamberId").getAsLong() == 11 && m.get("userId").getAsLong() == 1);
-        Activity dynamics = ChamberTab.tap(main, R.id.btn_commerce_dynamic);
+        Activity dynamics = AppHost.open(main, R.id.btn_commerce_dynamic);
         assertTrue(AppHost.waitFor(() -> "您已不在该商会".equals(ShadowToast.getTextOfLatestToast()), 10000));
         assertEquals(View.VISIBLE, dynamics.findViewById(R.id.common_no_data_hint).getVisibility());
     }
 
     @Test
     public void j22_browseChamberActivities() {
-        Activity activities = ChamberTab.tap(ChamberTab.open("13800000001"), R.id.btn_commerce_activity);
+        Activity activities = AppHost.open(ChamberTab.open("13800000001"), R.id.btn_commerce_activity);
         assertTrue(activities instanceof CommerceActivity);
         RecyclerView list = ChamberTab.list(activities, R.id.swipe_target, 2);
         assertEquals(2, list.getAdapter().getItemCount());
@@ -80,7 +80,7 @@ public class ChamberSectionsTest {
 
     @Test
     public void j23_readChamberSurveys() {
-        Activity surveys = ChamberTab.tap(ChamberTab.open("13800000001"), R.id.btn_commerce_survey);
+        Activity surveys = AppHost.open(ChamberTab.open("13800000001"), R.id.btn_commerce_survey);
         assertTrue(surveys instanceof SurveyActivity);
         RecyclerView list = ChamberTab.list(surveys, R.id.swipe_target, 2);
         assertEquals(2, list.getAdapter().getItemCount());
@@ -94,7 +94,7 @@ public class ChamberSectionsTest {
 
     @Test
     public void j24_readFinancialReports() {
-        Activity reports = ChamberTab.tap(ChamberTab.open("13800000001"), R.id.btn_commerce_finance);
+        Activity reports = AppHost.open(ChamberTab.open("13800000001"), R.id.btn_commerce_finance);
         assertTrue(reports instanceof FinancialReportActivity);
         RecyclerView list = ChamberTab.list(reports, R.id.swipe_target, 2);
         assertEquals(2, list.getAdapter().getItemCount());

@@ -33,37 +33,9 @@ final class ChamberTab {
         return main;
     }
 
-    /** Taps the view and returns the screen that it opens. */
-    static Activity tap(Activity screen, int id) {
-        screen.findViewById(id).performClick();
-        Activity next = AppHost.next(screen, 10000);
-        if (next == null) {
-            throw new AssertionError("the tap opened no screen");
-        }
-        return next;
-    }
-
-    /** Taps the view, then lets the main looper run (ButterKnife takes one click per turn of the looper). */
-    static void click(Activity screen, int id) {
-        screen.findViewById(id).performClick();
-        AppHost.idle();
-    }
-
-    /** Lays the list out and taps the view {@code id} inside the row at the position. */
-    static void tapInRow(RecyclerView list, int position, int id) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 2000);
-        list.findViewHolderForAdapterPosition(position).itemView.findViewById(id).performClick();
-        AppHost.idle();
-    }
-
     /** Waits until the list shows at least {@code count} items and returns it. */
     static RecyclerView list(Activity screen, int id, int count) {
         RecyclerView list = screen.findViewById(id);
-        if (!AppHost.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= count, 10000)) {
-            throw new AssertionError("the list shows fewer than " + count + " items");
-        }
-        return list;
+        return AppHost.filled(list, count);
     }
 }

@@ -63,7 +63,7 @@ public class ActivityDetailTest {
         assertEquals(View.INVISIBLE, share.getVisibility());
         DiscoverSteps.page(web, "infoResponse", "YES");
         assertEquals(View.VISIBLE, share.getVisibility());
-        DiscoverSteps.click(detail, R.id.tv_toolbar_right_image);
+        AppHost.tap(detail, R.id.tv_toolbar_right_image);
         View menu = DiscoverSteps.popup().getContentView();
         assertEquals(View.GONE, menu.findViewById(R.id.tv_business_info_delete).getVisibility());
         DiscoverSteps.popup().dismiss();
@@ -97,7 +97,7 @@ public class ActivityDetailTest {
         WebView web = detail.findViewById(R.id.activity_detail_web_view);
 
         DiscoverSteps.page(web, "infoResponse", "YES");
-        DiscoverSteps.click(detail, R.id.tv_toolbar_right_image);
+        AppHost.tap(detail, R.id.tv_toolbar_right_image);
         View delete = DiscoverSteps.popup().getContentView().findViewById(R.id.tv_business_info_delete);
         assertEquals(View.VISIBLE, delete.getVisibility());
         delete.performClick();
@@ -130,10 +130,10 @@ public class ActivityDetailTest {
 
     /** Mine → my releases → tab 活动 → the first of my activities: {the releases screen, the detail}. */
     private Activity[] myActivityDetail() {
-        DiscoverSteps.click(main, R.id.rl_mine);
+        AppHost.tap(main, R.id.rl_mine);
         AppHost.idle();
         View mine = DiscoverSteps.fragment(main, UserFragment.class).getView();
-        Activity release = DiscoverSteps.tap(main, mine.findViewById(R.id.rl_mine_personal_release));
+        Activity release = AppHost.open(main, mine.findViewById(R.id.rl_mine_personal_release));
         TabLayout tabs = release.findViewById(R.id.mine_release_tab_layout);
         tabs.getTabAt(2).select();
         AppHost.idle();

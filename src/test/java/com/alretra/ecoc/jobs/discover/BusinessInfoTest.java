@@ -36,7 +36,7 @@ public class BusinessInfoTest {
     public void j35_readBusinessInformation() {
         Backend backend = AppHost.backend();
         MainActivity main = AppHost.signIn("13800000001");
-        DiscoverSteps.click(main, R.id.discover_pulse_msg);
+        AppHost.tap(main, R.id.discover_pulse_msg);
         View info = DiscoverSteps.fragment(main, DiscoverBusinessMsgFragment.class).getView();
         ViewPager banner = info.findViewById(R.id.discover_msg_view_pager);
         assertTrue(AppHost.waitFor(() -> banner.getAdapter() != null && banner.getAdapter().getCount() == 2, 10000));

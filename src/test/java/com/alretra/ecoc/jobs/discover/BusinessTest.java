@@ -44,7 +44,7 @@ public class BusinessTest {
         MainActivity main = AppHost.signIn("13800000001");
         View home = DiscoverSteps.fragment(main, DiscoverBusinessChanceFragment.class).getView();
         DiscoverSteps.filled(home, R.id.business_chance_recycler_view);
-        search = DiscoverSteps.tap(main, home.findViewById(R.id.tv_business_more));
+        search = AppHost.open(main, home.findViewById(R.id.tv_business_more));
         list = DiscoverSteps.filled(search.getWindow().getDecorView(), R.id.swipe_target);
     }
 
@@ -52,38 +52,38 @@ public class BusinessTest {
     public void j32_searchAndFilterBusinessOpportunities() {
         assertEquals(backend.store().list("businessOpportunities").size(), list.getAdapter().getItemCount());
 
-        DiscoverSteps.click(search, R.id.tv_search);
+        AppHost.tap(search, R.id.tv_search);
         assertTrue(DiscoverSteps.toast("搜索内容不能为空!"));
 
         searchFor("开发");
         assertShows("小程序与APP定制开发");
 
-        DiscoverSteps.click(search, R.id.ic_edt_delete);
-        DiscoverSteps.click(search, R.id.ll_search_type);
+        AppHost.tap(search, R.id.ic_edt_delete);
+        AppHost.tap(search, R.id.ll_search_type);
         DiscoverSteps.choose(DiscoverSteps.popup(), "服务");
         assertShows("华南地区冷链物流服务", "小程序与APP定制开发");
 
-        DiscoverSteps.click(search, R.id.ll_search_area);
+        AppHost.tap(search, R.id.ll_search_area);
         DiscoverSteps.choose(DiscoverSteps.popup(), "广东省");
         DiscoverSteps.choose(DiscoverSteps.popup(), R.id.city_search_recycler_view, "全部");
         assertShows("华南地区冷链物流服务");
 
-        DiscoverSteps.click(search, R.id.ll_search_industry);
+        AppHost.tap(search, R.id.ll_search_industry);
         DiscoverSteps.choose(DiscoverSteps.popup(), "信息技术");
         DiscoverSteps.choose(DiscoverSteps.popup(), R.id.level02_recycler_view, "互联网");
         View none = search.findViewById(R.id.search_chance_no_data);
         assertTrue(AppHost.waitFor(() -> none.getVisibility() == View.VISIBLE, 10000));
 
-        DiscoverSteps.click(search, R.id.ll_search_industry);
+        AppHost.tap(search, R.id.ll_search_industry);
         DiscoverSteps.choose(DiscoverSteps.popup(), "商贸物流");
         DiscoverSteps.choose(DiscoverSteps.popup(), R.id.level02_recycler_view, "不限");
         assertShows("华南地区冷链物流服务");
 
         // the seeded opportunities are older than three months
-        DiscoverSteps.click(search, R.id.ll_search_time);
+        AppHost.tap(search, R.id.ll_search_time);
         DiscoverSteps.choose(DiscoverSteps.popup(), "三个月内");
         assertTrue(AppHost.waitFor(() -> none.getVisibility() == View.VISIBLE, 10000));
-        DiscoverSteps.click(search, R.id.ll_search_time);
+        AppHost.tap(search, R.id.ll_search_time);
         DiscoverSteps.choose(DiscoverSteps.popup(), "全部");
         assertShows("华南地区冷链物流服务");
     }
@@ -99,7 +99,7 @@ public class BusinessTest {
         assertTrue(url, url.matches(".*/web/business/detail\\?id=532&token=[^&]+"));
 
         // someone else's: the menu offers forward and WeChat, no delete
-        DiscoverSteps.click(detail, R.id.tv_toolbar_right_image);
+        AppHost.tap(detail, R.id.tv_toolbar_right_image);
         View menu = DiscoverSteps.popup().getContentView();
         assertEquals(View.VISIBLE, menu.findViewById(R.id.tv_business_info_forwarding).getVisibility());
         assertEquals(View.GONE, menu.findViewById(R.id.tv_business_info_delete).getVisibility());
@@ -126,7 +126,7 @@ public class BusinessTest {
         searchFor("小程序");
         assertShows("小程序与APP定制开发");
         Activity detail = DiscoverSteps.open(search, list, 0);
-        DiscoverSteps.click(detail, R.id.tv_toolbar_right_image);
+        AppHost.tap(detail, R.id.tv_toolbar_right_image);
         View delete = DiscoverSteps.popup().getContentView().findViewById(R.id.tv_business_info_delete);
         assertEquals(View.VISIBLE, delete.getVisibility());
         delete.performClick();
@@ -147,7 +147,7 @@ public class BusinessTest {
         assertShows("小程序与APP定制开发");
         Activity detail = DiscoverSteps.open(search, list, 0);
         backend.store().remove("businessOpportunities", x -> Store.num(x, "id") == 534);
-        DiscoverSteps.click(detail, R.id.tv_toolbar_right_image);
+        AppHost.tap(detail, R.id.tv_toolbar_right_image);
         DiscoverSteps.popup().getContentView().findViewById(R.id.tv_business_info_delete).performClick();
         AppHost.idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_sweet_dialog_positive).performClick();
@@ -158,7 +158,7 @@ public class BusinessTest {
 
     private void searchFor(String word) {
         AppHost.type(search, R.id.edt_search, word);
-        DiscoverSteps.click(search, R.id.tv_search);
+        AppHost.tap(search, R.id.tv_search);
     }
 
     /** Waits until the list shows exactly these opportunities. */

@@ -74,14 +74,14 @@ public class DiscoverHomeTest {
         Activity activity = DiscoverSteps.open(main, hot, 0);
         assertTrue(activity instanceof ActiveDetailWebActivity);
 
-        assertTrue(DiscoverSteps.tap(main, home.findViewById(R.id.tv_business_more)) instanceof SearchBusinessActivity);
+        assertTrue(AppHost.open(main, home.findViewById(R.id.tv_business_more)) instanceof SearchBusinessActivity);
     }
 
     @Test
     public void j27_openABannerAd() {
         ViewPager banner = home.findViewById(R.id.discover_view_pager);
         AppHost.waitFor(() -> banner.getAdapter() != null && banner.getChildCount() > 0, 10000);
-        Activity ad = DiscoverSteps.tap(main, banner.getChildAt(0));
+        Activity ad = AppHost.open(main, banner.getChildAt(0));
         assertTrue(ad instanceof AdvertisementDetailActivity);
         assertEquals("商机对接会：让合作更简单", ((TextView) ad.findViewById(R.id.tv_toolbar_title)).getText().toString());
         String url = shadowOf((WebView) ad.findViewById(R.id.commerce_web_view)).getLastLoadedUrl();
@@ -91,7 +91,7 @@ public class DiscoverHomeTest {
     @Test
     public void j28_browseHotActivities() {
         DiscoverSteps.filled(home, R.id.business_chance_recycler_view);
-        Activity hot = DiscoverSteps.tap(main, home.findViewById(R.id.tv_hot_activity_more));
+        Activity hot = AppHost.open(main, home.findViewById(R.id.tv_hot_activity_more));
         assertTrue(hot instanceof DiscoverHotActivity);
         RecyclerView list = DiscoverSteps.filled(hot.getWindow().getDecorView(), R.id.swipe_target);
         String items = DiscoverSteps.items(list);

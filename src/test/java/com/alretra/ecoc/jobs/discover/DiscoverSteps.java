@@ -55,10 +55,7 @@ final class DiscoverSteps {
     /** Waits until the list shows at least one item. */
     static RecyclerView filled(View root, int id) {
         RecyclerView list = root.findViewById(id);
-        if (!AppHost.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0, 10000)) {
-            throw new AssertionError("the list stayed empty");
-        }
-        return list;
+        return AppHost.filled(list, 1);
     }
 
     /** Taps the item of the list and starts the screen that it opens. */
@@ -78,23 +75,6 @@ final class DiscoverSteps {
             throw new AssertionError("no screen was asked for");
         }
         return next[0];
-    }
-
-    /** Taps the view, as a person does: then the app runs what the tap posted (taps come one at a time). */
-    static void click(Activity screen, int id) {
-        screen.findViewById(id).performClick();
-        AppHost.idle();
-    }
-
-    /** Taps the view and starts the screen that it opens. */
-    static Activity tap(Activity screen, View view) {
-        view.performClick();
-        AppHost.idle();
-        Activity next = AppHost.next(screen, 10000);
-        if (next == null) {
-            throw new AssertionError("the tap opened no screen");
-        }
-        return next;
     }
 
     /**
@@ -146,9 +126,7 @@ final class DiscoverSteps {
     /** Taps the entry showing the text in the part of the popup window with the id (0: anywhere in it). */
     static void choose(PopupWindow popup, int part, String text) {
         View root = popup.getContentView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 720, 4000);
+        AppHost.layOut(root, 4000);
         ListView list = AppHost.find(root, ListView.class);
         if (list != null) {
             for (int i = 0; i < list.getCount(); i++) {
@@ -188,21 +166,12 @@ final class DiscoverSteps {
         return popup != null && popup.isShowing();
     }
 
-    /** Lays the list out and taps the view with the id inside the item at the position. */
-    static void tapIn(RecyclerView list, int position, int id) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 2000);
-        list.findViewHolderForAdapterPosition(position).itemView.findViewById(id).performClick();
-        AppHost.idle();
-    }
-
     /** Waits for the toast. */
     static boolean toast(String text) {
         return AppHost.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()), 10000);
     }
 
-    /** All the text that the view shows, one line a TextView. */
+    /** All the text that the view shows, one line a shown TextView (of hidden groups too; no layout pass). */
     static String text(View view) {
         StringBuilder text = new StringBuilder();
         collect(view, text);
@@ -223,9 +192,7 @@ final class DiscoverSteps {
 
     /** The text of every item of the list, laid out. */
     static String items(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 4000);
+        AppHost.layOut(list, 4000);
         return text(list);
     }
 }

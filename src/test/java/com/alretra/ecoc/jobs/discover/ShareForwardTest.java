@@ -59,12 +59,12 @@ public class ShareForwardTest {
         Activity activity = DiscoverSteps.open(main, hot, 0);
         int toasts = ShadowToast.shownToastCount();
         DiscoverSteps.page(activity.findViewById(R.id.activity_detail_web_view), "infoResponse", "YES");
-        DiscoverSteps.click(activity, R.id.tv_toolbar_right_image);
+        AppHost.tap(activity, R.id.tv_toolbar_right_image);
         DiscoverSteps.popup().getContentView().findViewById(R.id.tv_share_weixin).performClick();
         AppHost.idle();
 
         Activity chance = DiscoverSteps.open(main, DiscoverSteps.filled(home, R.id.chance_latest_recycler_view), 0);
-        DiscoverSteps.click(chance, R.id.tv_toolbar_right_image);
+        AppHost.tap(chance, R.id.tv_toolbar_right_image);
         DiscoverSteps.popup().getContentView().findViewById(R.id.tv_share_weixin_circle).performClick();
         AppHost.idle();
 
@@ -82,14 +82,14 @@ public class ShareForwardTest {
         String title = chance.getIntent().getStringExtra("title");
         String url = chance.getIntent().getStringExtra("business_detail");
 
-        DiscoverSteps.click(chance, R.id.tv_toolbar_right_image);
+        AppHost.tap(chance, R.id.tv_toolbar_right_image);
         DiscoverSteps.popup().getContentView().findViewById(R.id.tv_business_info_forwarding).performClick();
         AppHost.idle();
-        Activity friends = DiscoverSteps.tap(chance, ShadowDialog.getLatestDialog().findViewById(R.id.tv_forwarding_friends));
+        Activity friends = AppHost.open(chance, ShadowDialog.getLatestDialog().findViewById(R.id.tv_forwarding_friends));
         assertTrue(friends instanceof PulseMyFriendsActivity);
         RecyclerView list = DiscoverSteps.filled(friends.getWindow().getDecorView(), R.id.pulse_my_friends_recycler_view);
         assertTrue(DiscoverSteps.items(list).contains("李四"));
-        DiscoverSteps.tapIn(list, 0, R.id.rl_pulse_my_friends);
+        AppHost.tapInRow(list, 0, R.id.rl_pulse_my_friends);
         assertTrue(AppHost.dialogText(ShadowDialog.getLatestDialog()).contains(title));
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_forwarding_send).performClick();
 
@@ -109,13 +109,13 @@ public class ShareForwardTest {
         Activity policy = policyPage();
         String title = policy.getIntent().getStringExtra("title");
 
-        DiscoverSteps.click(policy, R.id.tv_toolbar_right_image);
+        AppHost.tap(policy, R.id.tv_toolbar_right_image);
         DiscoverSteps.popup().getContentView().findViewById(R.id.tv_business_info_forwarding).performClick();
         AppHost.idle();
-        Activity groups = DiscoverSteps.tap(policy, ShadowDialog.getLatestDialog().findViewById(R.id.tv_forwarding_group));
+        Activity groups = AppHost.open(policy, ShadowDialog.getLatestDialog().findViewById(R.id.tv_forwarding_group));
         assertTrue(groups instanceof PulseMyGroupChatActivity);
         RecyclerView list = DiscoverSteps.filled(groups.getWindow().getDecorView(), R.id.pulse_my_group_chat_recycler_view);
-        DiscoverSteps.tapIn(list, 0, R.id.rl_group_chat);
+        AppHost.tapInRow(list, 0, R.id.rl_group_chat);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_forwarding_send).performClick();
 
         assertTrue(DiscoverSteps.toast("转发成功"));
@@ -144,9 +144,9 @@ public class ShareForwardTest {
         assertEquals("https://example.org/a", shadowOf(web).getLastLoadedUrl());
 
         // a chamber's news page: links of its own host load inline, others go to the browser
-        DiscoverSteps.click(main, R.id.rl_commerce);
+        AppHost.tap(main, R.id.rl_commerce);
         View commerce = DiscoverSteps.fragment(main, CommerceFragment.class).getView();
-        Activity newsList = DiscoverSteps.tap(main, commerce.findViewById(R.id.btn_commerce_news));
+        Activity newsList = AppHost.open(main, commerce.findViewById(R.id.btn_commerce_news));
         Activity news = DiscoverSteps.open(newsList, DiscoverSteps.filled(newsList.getWindow().getDecorView(), R.id.swipe_target), 0);
         assertTrue(news instanceof CommerceNewsWebActivity);
         WebView newsWeb = news.findViewById(R.id.commerce_news_web_view);
@@ -162,7 +162,7 @@ public class ShareForwardTest {
 
     /** Discover → 商讯 → tab 政策 → the first policy's page. */
     private Activity policyPage() {
-        DiscoverSteps.click(main, R.id.discover_pulse_msg);
+        AppHost.tap(main, R.id.discover_pulse_msg);
         View info = DiscoverSteps.fragment(main, DiscoverBusinessMsgFragment.class).getView();
         ((android.support.design.widget.TabLayout) info.findViewById(R.id.discover_tab_layout)).getTabAt(3).select();
         AppHost.idle();

@@ -40,7 +40,7 @@ public class CommerceApplyTest {
         Activity apply = AppHost.logIn("13800000003", AppHost.PASSWORD);
         assertTrue(apply instanceof CommerceApplyActivity);
         assertTrue(SPHelper.getBoolean(ConstantUtil.IS_FIRST_LOGIN, false));
-        Steps.tap(apply, R.id.tv_commerce_apply);
+        AppHost.tap(apply, R.id.tv_commerce_apply);
         return (CommerceApplySubmitActivity) AppHost.next(apply, 5000);
     }
 
@@ -50,8 +50,8 @@ public class CommerceApplyTest {
         AppHost.type(form, R.id.edt_login_commerce_apply_name, "杭州温州商会");
         AppHost.type(form, R.id.edt_login_commerce_contact_phone, "13812345678");
         AppHost.type(form, R.id.edt_login_commerce_contact_name, "王五");
-        Steps.tap(form, R.id.btn_commerce_apply_submit);
-        assertTrue(Steps.toast("入驻申请已发送,请等待验证!"));
+        AppHost.tap(form, R.id.btn_commerce_apply_submit);
+        assertTrue(AppHost.toast("入驻申请已发送,请等待验证!"));
         assertTrue(AppHost.next(form, 5000) instanceof LoginActivity);
         assertTrue(form.isFinishing());
         List<JsonObject> applies = backend.store().where("chamberEnterApplies", a -> Store.num(a, "userId") == 3);
@@ -64,17 +64,17 @@ public class CommerceApplyTest {
     @Test
     public void j06_applyRefusesMissingInput() {
         CommerceApplySubmitActivity form = applyForm();
-        Steps.tap(form, R.id.btn_commerce_apply_submit);
-        assertTrue(Steps.toast("商会不能为空!"));
+        AppHost.tap(form, R.id.btn_commerce_apply_submit);
+        assertTrue(AppHost.toast("商会不能为空!"));
         AppHost.type(form, R.id.edt_login_commerce_apply_name, "杭州温州商会");
-        Steps.tap(form, R.id.btn_commerce_apply_submit);
-        assertTrue(Steps.toast("手机号不能为空!"));
+        AppHost.tap(form, R.id.btn_commerce_apply_submit);
+        assertTrue(AppHost.toast("手机号不能为空!"));
         AppHost.type(form, R.id.edt_login_commerce_contact_phone, "1381234");
-        Steps.tap(form, R.id.btn_commerce_apply_submit);
-        assertTrue(Steps.toast("联系人不能为空!"));
+        AppHost.tap(form, R.id.btn_commerce_apply_submit);
+        assertTrue(AppHost.toast("联系人不能为空!"));
         AppHost.type(form, R.id.edt_login_commerce_contact_name, "王五");
-        Steps.tap(form, R.id.btn_commerce_apply_submit);
-        assertTrue(Steps.toast(form.getString(R.string.hint_input_phone_error)));
+        AppHost.tap(form, R.id.btn_commerce_apply_submit);
+        assertTrue(AppHost.toast(form.getString(R.string.hint_input_phone_error)));
         assertTrue(!form.isFinishing());
         assertTrue(backend.store().where("chamberEnterApplies", a -> Store.num(a, "userId") == 3).isEmpty());
     }

@@ -65,7 +65,7 @@ public class CompleteBaseInfoTest {
 
         // the photo, once the screen has uploaded its default one: 从相册选择, and the gallery hands back a 64 x 48 picture
         AppHost.settle();
-        Steps.tap(info, R.id.ic_complete_user_photo);
+        AppHost.tap(info, R.id.ic_complete_user_photo);
         shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);
         ShadowActivity.IntentForResult pick = shadowOf(info).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
@@ -78,19 +78,19 @@ public class CompleteBaseInfoTest {
         // the picture shows and its upload has started; the form is sent once the upload is answered
         AppHost.settle();
 
-        Steps.tap(info, R.id.tv_complete_base_sex);
-        Steps.confirmPicker();
+        AppHost.tap(info, R.id.tv_complete_base_sex);
+        AppHost.confirmPicker();
         assertEquals("男", text(info, R.id.tv_complete_base_sex));
-        Steps.tap(info, R.id.tv_complete_base_home);
-        Steps.confirmPicker();
+        AppHost.tap(info, R.id.tv_complete_base_home);
+        AppHost.confirmPicker();
         assertEquals("北京市北京市东城区", text(info, R.id.tv_complete_base_home));
-        Steps.tap(info, R.id.tv_complete_base_current_location);
-        Steps.confirmPicker();
+        AppHost.tap(info, R.id.tv_complete_base_current_location);
+        AppHost.confirmPicker();
         assertEquals("北京市北京市东城区", text(info, R.id.tv_complete_base_current_location));
         AppHost.type(info, R.id.tv_complete_base_company, "七星贸易");
         AppHost.type(info, R.id.tv_complete_base_position, "经理");
         Steps.menu(info, R.id.menu_complete_base_info);
-        assertTrue(Steps.toast("信息完成!"));
+        assertTrue(AppHost.toast("信息完成!"));
         assertTrue(AppHost.next(info, 5000) instanceof SelectIndustryActivity);
 
         JsonObject user = backend.store().byId("users", 5);
@@ -112,14 +112,14 @@ public class CompleteBaseInfoTest {
         CompleteBaseInfoActivity info = profileScreen();
         AppHost.type(info, R.id.edt_complete_base_name, "");
         Steps.menu(info, R.id.menu_complete_base_info);
-        assertTrue(Steps.toast("请填写姓名!"));
+        assertTrue(AppHost.toast("请填写姓名!"));
         AppHost.type(info, R.id.edt_complete_base_name, "孙七");
         Steps.menu(info, R.id.menu_complete_base_info);
-        assertTrue(Steps.toast("请选择性别!"));
-        Steps.tap(info, R.id.tv_complete_base_sex);
-        Steps.confirmPicker();
+        assertTrue(AppHost.toast("请选择性别!"));
+        AppHost.tap(info, R.id.tv_complete_base_sex);
+        AppHost.confirmPicker();
         Steps.menu(info, R.id.menu_complete_base_info);
-        assertTrue(Steps.toast("请输入公司!"));
+        assertTrue(AppHost.toast("请输入公司!"));
         assertTrue(!info.isFinishing());
         assertEquals(0, Store.num(backend.store().byId("users", 5), "gender"));
     }

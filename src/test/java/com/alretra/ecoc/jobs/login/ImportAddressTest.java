@@ -114,8 +114,8 @@ public class ImportAddressTest {
         answer(screen, true);
         RecyclerView list = Steps.list(screen, R.id.import_address_recycler_view);
         assertEquals(2, list.getAdapter().getItemCount());
-        assertEquals("张三", ((TextView) Steps.row(list, 0).findViewById(R.id.tv_address_user_name)).getText().toString());
-        View wu = Steps.row(list, 1);
+        assertEquals("张三", ((TextView) AppHost.row(list, 0).findViewById(R.id.tv_address_user_name)).getText().toString());
+        View wu = AppHost.row(list, 1);
         assertEquals("吴九", ((TextView) wu.findViewById(R.id.tv_address_user_name)).getText().toString());
 
         // +好友 on 吴九, a reason, 发送
@@ -123,13 +123,13 @@ public class ImportAddressTest {
         Activity request = AppHost.next(screen, 5000);
         assertTrue(request instanceof AddFriendRequestActivity);
         AppHost.type(request, R.id.edt_verify_request, "我是周八");
-        Steps.tap(request, R.id.tv_send);
-        assertTrue(Steps.toast("申请好友成功"));
+        AppHost.tap(request, R.id.tv_send);
+        assertTrue(AppHost.toast("申请好友成功"));
         assertTrue(backend.store().first("friendRequests", r -> Store.num(r, "userApplyFrom") == 6
                 && Store.num(r, "userApplyTo") == 7 && "我是周八".equals(Store.str(r, "applyReason"))) != null);
 
         // 完成: on to the chamber chooser
-        Steps.tap(screen, R.id.tv_toolbar_right_text);
+        AppHost.tap(screen, R.id.tv_toolbar_right_text);
         assertTrue(AppHost.next(screen, 5000) instanceof MyCommerceActivity);
     }
 
@@ -137,7 +137,7 @@ public class ImportAddressTest {
     public void j10_contactsNotReadWithoutPermission() {
         ImportAddressListActivity screen = importScreen();
         answer(screen, false);
-        assertTrue(Steps.toast("未获得读取通讯录权限"));
+        assertTrue(AppHost.toast("未获得读取通讯录权限"));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.common_no_data_hint).getVisibility());
     }
 }

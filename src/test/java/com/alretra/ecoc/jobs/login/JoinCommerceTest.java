@@ -40,14 +40,14 @@ public class JoinCommerceTest {
         assertEquals("有2个商会邀请您加入", ((TextView) join.findViewById(R.id.tv_join_commerce)).getText().toString());
 
         // nothing ticked
-        Steps.tap(join, R.id.btn_join_commerce);
-        assertTrue(Steps.toast("至少加入一个商会!"));
+        AppHost.tap(join, R.id.btn_join_commerce);
+        assertTrue(AppHost.toast("至少加入一个商会!"));
         assertTrue(!join.isFinishing());
 
         // tick the first invitation (chamber 11) and join
-        Steps.row(list, 0).findViewById(R.id.cbx_commerce).performClick();
-        Steps.tap(join, R.id.btn_join_commerce);
-        assertTrue(Steps.toast("加入成功!"));
+        AppHost.row(list, 0).findViewById(R.id.cbx_commerce).performClick();
+        AppHost.tap(join, R.id.btn_join_commerce);
+        assertTrue(AppHost.toast("加入成功!"));
         assertTrue(join.isFinishing());
         assertEquals(1, backend.store().where("chamberMembers", m -> Store.num(m, "userId") == 4).size());
         assertEquals(11, Store.num(backend.store().first("chamberMembers", m -> Store.num(m, "userId") == 4), "chamberId"));

@@ -45,27 +45,27 @@ public class LoginTest {
     @Test
     public void j02_loginRefusesEmptyWrongAndUnticked() {
         LoginActivity login = Steps.loginScreen();
-        Steps.tap(login, R.id.btn_login);
-        assertTrue(Steps.toast(login.getString(R.string.hint_phone_input_empty)));
+        AppHost.tap(login, R.id.btn_login);
+        assertTrue(AppHost.toast(login.getString(R.string.hint_phone_input_empty)));
 
         AppHost.type(login, R.id.edt_phone_number, "13800000001");
-        Steps.tap(login, R.id.btn_login);
-        assertTrue(Steps.toast(login.getString(R.string.hint_password_input_empty)));
+        AppHost.tap(login, R.id.btn_login);
+        assertTrue(AppHost.toast(login.getString(R.string.hint_password_input_empty)));
 
         AppHost.type(login, R.id.edt_phone_number, "1380000");
         AppHost.type(login, R.id.edt_login_psw, AppHost.PASSWORD);
-        Steps.tap(login, R.id.btn_login);
-        assertTrue(Steps.toast(login.getString(R.string.hint_input_phone_error)));
+        AppHost.tap(login, R.id.btn_login);
+        assertTrue(AppHost.toast(login.getString(R.string.hint_input_phone_error)));
 
         AppHost.type(login, R.id.edt_phone_number, "13800000001");
-        Steps.tap(login, R.id.ic_member_info);
-        Steps.tap(login, R.id.btn_login);
-        assertTrue(Steps.toast("请勾选会员须知"));
+        AppHost.tap(login, R.id.ic_member_info);
+        AppHost.tap(login, R.id.btn_login);
+        assertTrue(AppHost.toast("请勾选会员须知"));
 
-        Steps.tap(login, R.id.ic_member_info);
+        AppHost.tap(login, R.id.ic_member_info);
         AppHost.type(login, R.id.edt_login_psw, "654321");
-        Steps.tap(login, R.id.btn_login);
-        assertTrue(Steps.toast("密码错误"));
+        AppHost.tap(login, R.id.btn_login);
+        assertTrue(AppHost.toast("密码错误"));
         assertNull(AppHost.next(login, 500));
         assertTrue(!login.isFinishing());
     }
@@ -73,7 +73,7 @@ public class LoginTest {
     @Test
     public void j04_readTheMemberNotice() {
         LoginActivity login = Steps.loginScreen();
-        Steps.tap(login, R.id.tv_member_info);
+        AppHost.tap(login, R.id.tv_member_info);
         Activity notice = AppHost.next(login, 5000);
         assertTrue(notice instanceof CommerceInfoActivity);
         assertEquals("会员须知", ((TextView) notice.findViewById(R.id.tv_toolbar_title)).getText().toString());

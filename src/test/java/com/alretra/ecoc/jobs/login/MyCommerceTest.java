@@ -43,7 +43,7 @@ public class MyCommerceTest {
         assertTrue(chooser instanceof MyCommerceActivity);
         RecyclerView list = Steps.list(chooser, R.id.swipe_target);
         assertEquals(2, list.getAdapter().getItemCount());
-        TextView second = Steps.row(list, 1).findViewById(R.id.tv_my_commerce_name);
+        TextView second = AppHost.row(list, 1).findViewById(R.id.tv_my_commerce_name);
         assertEquals(Store.str(backend.store().byId("chambers", 12), "chamberName"), second.getText().toString());
         AppHost.clickItem(list, 1);
         assertTrue(AppHost.next(chooser, 5000) instanceof MainActivity);
@@ -56,7 +56,7 @@ public class MyCommerceTest {
         MainActivity main = AppHost.signIn("13800000002");
         // 李四 is taken out of his only chamber; the chamber tab finds it out
         backend.store().remove("chamberMembers", m -> Store.num(m, "userId") == 2);
-        Steps.tap(main, R.id.rl_commerce);
+        AppHost.tap(main, R.id.rl_commerce);
         Activity chooser = AppHost.next(main, 10000);
         assertTrue(chooser instanceof MyCommerceActivity);
         assertTrue(AppHost.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 10000));

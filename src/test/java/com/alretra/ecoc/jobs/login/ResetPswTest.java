@@ -35,14 +35,14 @@ public class ResetPswTest {
 
     /** Login, 忘记密码, the phone and the code that the text message brings (or a mistyped one), 下一步. */
     private ResetPswActivity resetScreen(LoginActivity login, boolean mistyped) {
-        Steps.tap(login, R.id.tv_forget_psw);
+        AppHost.tap(login, R.id.tv_forget_psw);
         ForgetPswActivity forget = (ForgetPswActivity) AppHost.next(login, 5000);
         AppHost.type(forget, R.id.edt_forget_psw_phone, PHONE);
-        Steps.tap(forget, R.id.btn_forget_psw_send_code);
+        AppHost.tap(forget, R.id.btn_forget_psw_send_code);
         assertTrue(AppHost.waitFor(() -> backend.smsCodes.containsKey(PHONE), 10000));
         String code = backend.smsCodes.get(PHONE);
         AppHost.type(forget, R.id.edt_forget_psw_code, !mistyped ? code : code.equals("000000") ? "111111" : "000000");
-        Steps.tap(forget, R.id.btn_forget_psw_next);
+        AppHost.tap(forget, R.id.btn_forget_psw_next);
         assertTrue(forget.isFinishing());
         return (ResetPswActivity) AppHost.next(forget, 5000);
     }
@@ -53,15 +53,15 @@ public class ResetPswTest {
         ResetPswActivity reset = resetScreen(login, false);
         AppHost.type(reset, R.id.edt_reset_psw, "newpsw1");
         AppHost.type(reset, R.id.edt_reset_psw_again, "newpsw1");
-        Steps.tap(reset, R.id.btn_reset_psw_ensure);
-        assertTrue(Steps.toast("密码重置成功!"));
+        AppHost.tap(reset, R.id.btn_reset_psw_ensure);
+        assertTrue(AppHost.toast("密码重置成功!"));
         assertTrue(reset.isFinishing());
         assertEquals("newpsw1", Store.str(backend.store().byId("users", 2), "password"));
 
         // back on the login screen the new password works
         AppHost.type(login, R.id.edt_phone_number, PHONE);
         AppHost.type(login, R.id.edt_login_psw, "newpsw1");
-        Steps.tap(login, R.id.btn_login);
+        AppHost.tap(login, R.id.btn_login);
         Activity next = AppHost.next(login, 10000);
         assertTrue(next instanceof MyCommerceActivity);
     }
@@ -72,18 +72,18 @@ public class ResetPswTest {
         ResetPswActivity reset = resetScreen(login, true);
         AppHost.type(reset, R.id.edt_reset_psw, "newpsw1");
         AppHost.type(reset, R.id.edt_reset_psw_again, "newpsw2");
-        Steps.tap(reset, R.id.btn_reset_psw_ensure);
-        assertTrue(Steps.toast("两次输入的密码不一致"));
+        AppHost.tap(reset, R.id.btn_reset_psw_ensure);
+        assertTrue(AppHost.toast("两次输入的密码不一致"));
 
         AppHost.type(reset, R.id.edt_reset_psw, "new1");
         AppHost.type(reset, R.id.edt_reset_psw_again, "new1");
-        Steps.tap(reset, R.id.btn_reset_psw_ensure);
-        assertTrue(Steps.toast("密码不能少于6位"));
+        AppHost.tap(reset, R.id.btn_reset_psw_ensure);
+        assertTrue(AppHost.toast("密码不能少于6位"));
 
         AppHost.type(reset, R.id.edt_reset_psw, "newpsw1");
         AppHost.type(reset, R.id.edt_reset_psw_again, "newpsw1");
-        Steps.tap(reset, R.id.btn_reset_psw_ensure);
-        assertTrue(Steps.toast("验证码错误"));
+        AppHost.tap(reset, R.id.btn_reset_psw_ensure);
+        assertTrue(AppHost.toast("验证码错误"));
         assertTrue(!reset.isFinishing());
         assertEquals(AppHost.PASSWORD, Store.str(backend.store().byId("users", 2), "password"));
     }

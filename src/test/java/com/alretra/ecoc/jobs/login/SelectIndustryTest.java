@@ -53,11 +53,11 @@ public class SelectIndustryTest {
         AppHost.clickItem(level02, 0);  // 国际贸易
         assertEquals(2, ((ViewGroup) select.findViewById(R.id.tags_panel)).getChildCount());
         Steps.menu(select, R.id.menu_complete_base_info);
-        assertTrue(Steps.toast("行业选择成功!"));
+        assertTrue(AppHost.toast("行业选择成功!"));
         assertTrue(AppHost.next(select, 5000) instanceof ImportAddressListActivity);
         assertFalse(SPHelper.getBoolean(ConstantUtil.IS_FIRST_LOGIN, true));
-        assertEquals(Arrays.asList("软件开发", "国际贸易"), Steps.names(backend.store().byId("users", 6), "tagNames"));
-        assertEquals(Arrays.asList("信息技术", "商贸物流"), Steps.names(backend.store().byId("users", 6), "industrys"));
+        assertEquals(Arrays.asList("软件开发", "国际贸易"), AppHost.names(backend.store().byId("users", 6), "tagNames"));
+        assertEquals(Arrays.asList("信息技术", "商贸物流"), AppHost.names(backend.store().byId("users", 6), "industrys"));
     }
 
     @Test
@@ -65,13 +65,13 @@ public class SelectIndustryTest {
         SelectIndustryActivity select = industryScreen();
         RecyclerView level02 = Steps.list(select, R.id.industry_level02_recycler_view);
         Steps.menu(select, R.id.menu_complete_base_info);
-        assertTrue(Steps.toast("请选择行业标签"));
+        assertTrue(AppHost.toast("请选择行业标签"));
         for (int i = 0; i < 3; i++) {
             AppHost.clickItem(level02, i);
         }
         AppHost.clickItem(Steps.list(select, R.id.industry_level01_recycler_view), 1);
         AppHost.clickItem(level02, 0);
-        assertTrue(Steps.toast("你最多只能选择3个行业"));
+        assertTrue(AppHost.toast("你最多只能选择3个行业"));
         ViewGroup panel = select.findViewById(R.id.tags_panel);
         assertEquals(3, panel.getChildCount());
         // every picked tag tapped off again: nothing left to send
@@ -79,8 +79,8 @@ public class SelectIndustryTest {
             panel.getChildAt(i).performClick();
         }
         Steps.menu(select, R.id.menu_complete_base_info);
-        assertTrue(Steps.toast("请选择行业标签"));
+        assertTrue(AppHost.toast("请选择行业标签"));
         assertTrue(!select.isFinishing());
-        assertTrue(Steps.names(backend.store().byId("users", 6), "tagNames").isEmpty());
+        assertTrue(AppHost.names(backend.store().byId("users", 6), "tagNames").isEmpty());
     }
 }

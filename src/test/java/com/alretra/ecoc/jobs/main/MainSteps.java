@@ -55,9 +55,7 @@ final class MainSteps {
     /** Waits until the list has at least {@code count} items and lays it out. */
     static RecyclerView list(RecyclerView list, int count) {
         AppHost.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= count, 10000);
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 2000);
+        AppHost.layOut(list, 2000);
         return list;
     }
 

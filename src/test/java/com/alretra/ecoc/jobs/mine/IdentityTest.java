@@ -42,8 +42,8 @@ public class IdentityTest {
     }
 
     private static void submit(Activity screen, String toast) {
-        MineSteps.tap(screen, R.id.tv_toolbar_right_text);
-        assertTrue(toast, MineSteps.toast(toast));
+        AppHost.tap(screen, R.id.tv_toolbar_right_text);
+        assertTrue(toast, AppHost.toast(toast));
     }
 
     private static void pick(Activity screen, int id) {
@@ -53,7 +53,7 @@ public class IdentityTest {
     @Test
     public void j92_submitIdentityVerification() {
         MainActivity main = MineSteps.mineTab("13800000002");
-        Activity form = MineSteps.open(main, R.id.rl_mine_personal_faith);
+        Activity form = AppHost.open(main, R.id.rl_mine_personal_faith);
         assertTrue(form instanceof IntegrityAuthenticationActivity);
         assertEquals(View.VISIBLE, form.findViewById(R.id.authentication_scroll_view).getVisibility());
         assertEquals(View.GONE, form.findViewById(R.id.ic_idcard_reverse).getVisibility());
@@ -81,7 +81,7 @@ public class IdentityTest {
         MineSteps.back(form, main);
         TextView status = main.findViewById(R.id.tv_mine_personal_authentication);
         assertTrue(AppHost.waitFor(() -> "待审核".contentEquals(status.getText()), 10000));
-        Activity again = MineSteps.open(main, R.id.rl_mine_personal_faith);
+        Activity again = AppHost.open(main, R.id.rl_mine_personal_faith);
         assertEquals(View.VISIBLE, again.findViewById(R.id.authentication_checking).getVisibility());
         assertEquals(View.GONE, again.findViewById(R.id.authentication_scroll_view).getVisibility());
     }
@@ -89,7 +89,7 @@ public class IdentityTest {
     @Test
     public void j92_checksInOrder() {
         MainActivity main = MineSteps.mineTab("13800000002");
-        Activity form = MineSteps.open(main, R.id.rl_mine_personal_faith);
+        Activity form = AppHost.open(main, R.id.rl_mine_personal_faith);
         submit(form, "姓名不能为空!");
         AppHost.type(form, R.id.edt_authentication_user_name, "李四");
         submit(form, "身份证不能为空!");
@@ -110,7 +110,7 @@ public class IdentityTest {
     @Test
     public void j92_verifiedUserSeesNoForm() {
         MainActivity main = MineSteps.mineTab("13800000001");
-        Activity screen = MineSteps.open(main, R.id.rl_mine_personal_faith);
+        Activity screen = AppHost.open(main, R.id.rl_mine_personal_faith);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.authentication_checked).getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.authentication_scroll_view).getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.tv_toolbar_right_text).getVisibility());
@@ -119,7 +119,7 @@ public class IdentityTest {
     @Test
     public void j93_showAndSaveMyQrCode() throws Exception {
         MainActivity main = MineSteps.mineTab("13800000001");
-        Activity code = MineSteps.open(main, R.id.tv_toolbar_right_image);
+        Activity code = AppHost.open(main, R.id.tv_toolbar_right_image);
         assertTrue(code instanceof QRcodeViewActivity);
         assertEquals("个人二维码", ((TextView) code.findViewById(R.id.tv_toolbar_title)).getText().toString());
         Bitmap bitmap = ((BitmapDrawable) ((ImageView) code.findViewById(R.id.iv_qrcode)).getDrawable()).getBitmap();
@@ -130,7 +130,7 @@ public class IdentityTest {
         assertEquals("PERSON/1", new QRCodeReader().decode(binary).getText());
 
         // the menu offers the save (the save itself is J16's, through the same screen)
-        MineSteps.tap(code, R.id.iv_add);
+        AppHost.tap(code, R.id.iv_add);
         android.widget.PopupWindow popup = org.robolectric.Shadows.shadowOf(
                 org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup.isShowing());

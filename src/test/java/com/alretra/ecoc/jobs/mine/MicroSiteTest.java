@@ -47,21 +47,21 @@ public class MicroSiteTest {
 
     /** The site screen's toolbar icon opens the editor; waits until the editor shows the saved site (or none). */
     private static Activity editor(Activity site) {
-        Activity edit = MineSteps.open(site, R.id.tv_toolbar_right_image);
+        Activity edit = AppHost.open(site, R.id.tv_toolbar_right_image);
         assertTrue(edit instanceof PersonalWebsiteEditActivity);
         AppHost.settle();
         return edit;
     }
 
     private static void save(Activity edit, String toast) {
-        MineSteps.tap(edit, R.id.tv_toolbar_right_text);
-        assertTrue(toast, MineSteps.toast(toast));
+        AppHost.tap(edit, R.id.tv_toolbar_right_text);
+        assertTrue(toast, AppHost.toast(toast));
     }
 
     @Test
     public void j98_viewMyMicroSite() {
         MainActivity main = MineSteps.mineTab("13800000001");
-        Activity site = MineSteps.open(main, R.id.rl_mine_personal_website);
+        Activity site = AppHost.open(main, R.id.rl_mine_personal_website);
         assertTrue(site instanceof WebsiteWebActivity);
         assertEquals("张三的微站", text(site, R.id.tv_toolbar_title));
         assertEquals(View.VISIBLE, site.findViewById(R.id.tv_toolbar_right_image).getVisibility());
@@ -73,7 +73,7 @@ public class MicroSiteTest {
     @Test
     public void j99_editMyMicroSite() {
         MainActivity main = MineSteps.mineTab("13800000001");
-        Activity site = MineSteps.open(main, R.id.rl_mine_personal_website);
+        Activity site = AppHost.open(main, R.id.rl_mine_personal_website);
         Activity edit = editor(site);
         assertEquals("深圳市华南科技有限公司", text(edit, R.id.edt_website_company_name));
         assertEquals("深圳市", text(edit, R.id.tv_website_city));
@@ -83,43 +83,43 @@ public class MicroSiteTest {
         assertEquals("张三", text(edit, R.id.tv_website_user_name));
 
         AppHost.type(edit, R.id.edt_website_company_name, "华南科技集团");
-        MineSteps.tap(edit, R.id.ll_website_financing);
-        MineSteps.confirmPicker(3);
+        AppHost.tap(edit, R.id.ll_website_financing);
+        AppHost.confirmPicker(3);
         assertEquals("B轮", text(edit, R.id.tv_website_financing));
         MineSteps.forResult(edit, R.id.ll_website_company_introduce, company -> {
             AppHost.type(company, R.id.edt_company_info, "  ");
-            MineSteps.tap(company, R.id.btn_confirm);
-            assertTrue(MineSteps.toast("请填写公司介绍"));
+            AppHost.tap(company, R.id.btn_confirm);
+            assertTrue(AppHost.toast("请填写公司介绍"));
             AppHost.type(company, R.id.edt_company_info, "软件与数据服务。");
-            MineSteps.tap(company, R.id.btn_confirm);
+            AppHost.tap(company, R.id.btn_confirm);
         });
         MineSteps.forResult(edit, R.id.ll_website_lightspot_introduce, bright -> {
             AppHost.type(bright, R.id.edt_bright_info, "二十年经验。");
-            MineSteps.tap(bright, R.id.btn_confirm);
+            AppHost.tap(bright, R.id.btn_confirm);
         });
         MineSteps.forResult(edit, R.id.ll_website_head_introduce, charge -> {
             assertEquals("张三", text(charge, R.id.edt_name));
             AppHost.type(charge, R.id.edt_name, "李总");
             AppHost.type(charge, R.id.edt_position, "");
-            MineSteps.tap(charge, R.id.btn_confirm);
-            assertTrue(MineSteps.toast("职位不能为空"));
+            AppHost.tap(charge, R.id.btn_confirm);
+            assertTrue(AppHost.toast("职位不能为空"));
             AppHost.type(charge, R.id.edt_position, "董事长");
             AppHost.type(charge, R.id.edt_charge_info, "连续创业者，专注企业软件。");
             MineSteps.pickAndUpload(charge, charge.findViewById(R.id.ic_user_portrait));
-            MineSteps.tap(charge, R.id.btn_confirm);
+            AppHost.tap(charge, R.id.btn_confirm);
         });
         assertEquals("李总", text(edit, R.id.tv_website_user_name));
         MineSteps.forResult(edit, R.id.ll_website_contact_method, contact -> {
             AppHost.type(contact, R.id.edt_website, "");
-            MineSteps.tap(contact, R.id.btn_confirm);
-            assertTrue(MineSteps.toast("网址不能为空"));
+            AppHost.tap(contact, R.id.btn_confirm);
+            assertTrue(AppHost.toast("网址不能为空"));
             assertFalse(contact.isFinishing());
             AppHost.type(contact, R.id.edt_website, "www.hnkj.com");
             AppHost.type(contact, R.id.edt_address, "深圳市福田区");
-            MineSteps.tap(contact, R.id.btn_confirm);
+            AppHost.tap(contact, R.id.btn_confirm);
         });
         assertEquals("地址：深圳市福田区", text(edit, R.id.tv_website_where));
-        MineSteps.tap(edit, R.id.tv_toolbar_right_text);
+        AppHost.tap(edit, R.id.tv_toolbar_right_text);
         assertTrue(AppHost.waitFor(edit::isFinishing, 10000));
 
         JsonObject saved = backend.store().first("microSites", s -> Store.num(s, "userId") == 1);
@@ -147,36 +147,36 @@ public class MicroSiteTest {
     @Test
     public void j99_newSiteChecksInOrder() {
         MainActivity main = MineSteps.mineTab("13800000002");
-        Activity edit = editor(MineSteps.open(main, R.id.rl_mine_personal_website));
+        Activity edit = editor(AppHost.open(main, R.id.rl_mine_personal_website));
         save(edit, "请上传封面");
         MineSteps.pickAndUpload(edit, edit.findViewById(R.id.ic_website_cover));
         save(edit, "请填写公司名称");
         AppHost.type(edit, R.id.edt_website_company_name, "南方贸易");
         save(edit, "请选择城市");
-        MineSteps.tap(edit, R.id.ll_website_city);
-        MineSteps.confirmPicker(0, 0);
+        AppHost.tap(edit, R.id.ll_website_city);
+        AppHost.confirmPicker(0, 0);
         save(edit, "请选择行业");
-        MineSteps.tap(edit, R.id.ll_website_industry);
+        AppHost.tap(edit, R.id.ll_website_industry);
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         RecyclerView level01 = popup.getContentView().findViewById(R.id.level01_recycler_view);
         MineSteps.tapRow(level01, "商贸物流");
         MineSteps.tapRow(popup.getContentView().findViewById(R.id.level02_recycler_view), "国际贸易");
         assertEquals("国际贸易", text(edit, R.id.tv_website_industry));
         save(edit, "请选择融资阶段");
-        MineSteps.tap(edit, R.id.ll_website_financing);
-        MineSteps.confirmPicker(0);
+        AppHost.tap(edit, R.id.ll_website_financing);
+        AppHost.confirmPicker(0);
         save(edit, "请选择人员规模");
-        MineSteps.tap(edit, R.id.ll_website_size_people);
-        MineSteps.confirmPicker(0);
+        AppHost.tap(edit, R.id.ll_website_size_people);
+        AppHost.confirmPicker(0);
         save(edit, "请编辑公司介绍");
         assertFalse(edit.isFinishing());
         assertTrue(backend.store().where("microSites", s -> Store.num(s, "userId") == 2).isEmpty());
 
         MineSteps.forResult(edit, R.id.ll_website_company_introduce, company -> {
             AppHost.type(company, R.id.edt_company_info, "进出口贸易。");
-            MineSteps.tap(company, R.id.btn_confirm);
+            AppHost.tap(company, R.id.btn_confirm);
         });
-        MineSteps.tap(edit, R.id.tv_toolbar_right_text);
+        AppHost.tap(edit, R.id.tv_toolbar_right_text);
         assertTrue(AppHost.waitFor(edit::isFinishing, 10000));
         JsonObject created = backend.store().first("microSites", s -> Store.num(s, "userId") == 2);
         assertEquals("南方贸易", Store.str(created, "companyName"));

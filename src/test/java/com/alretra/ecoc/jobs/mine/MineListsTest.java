@@ -54,18 +54,18 @@ public class MineListsTest {
     @Test
     public void j94_viewMyReleasesAndDeleteOne() {
         MainActivity main = MineSteps.mineTab("13800000001");
-        Activity mine = MineSteps.open(main, R.id.rl_mine_personal_release);
+        Activity mine = AppHost.open(main, R.id.rl_mine_personal_release);
         assertTrue(mine instanceof MineReleaseActivity);
-        MineSteps.selectTab(mine.getWindow().getDecorView(), "商机");
-        assertTrue(MineSteps.shows(mine, "小程序与APP定制开发"));
-        assertTrue(MineSteps.shows(mine, "寻找企业管理软件合作伙伴"));
-        MineSteps.selectTab(mine.getWindow().getDecorView(), "话题");
-        assertTrue(MineSteps.shows(mine, "数字化转型该从哪里开始？"));
-        assertFalse(MineSteps.text(mine.getWindow().getDecorView()).contains("跨境电商还有机会吗？"));
-        MineSteps.selectTab(mine.getWindow().getDecorView(), "活动");
-        assertTrue(MineSteps.shows(mine, "周末高尔夫友谊赛"));
-        assertTrue(MineSteps.shows(mine, "软件企业项目对接沙龙"));
-        assertFalse(MineSteps.text(mine.getWindow().getDecorView()).contains("摄影采风活动"));
+        AppHost.selectTab(mine.getWindow().getDecorView(), "商机");
+        assertTrue(AppHost.shows(mine, "小程序与APP定制开发"));
+        assertTrue(AppHost.shows(mine, "寻找企业管理软件合作伙伴"));
+        AppHost.selectTab(mine.getWindow().getDecorView(), "话题");
+        assertTrue(AppHost.shows(mine, "数字化转型该从哪里开始？"));
+        assertFalse(AppHost.text(mine.getWindow().getDecorView()).contains("跨境电商还有机会吗？"));
+        AppHost.selectTab(mine.getWindow().getDecorView(), "活动");
+        assertTrue(AppHost.shows(mine, "周末高尔夫友谊赛"));
+        assertTrue(AppHost.shows(mine, "软件企业项目对接沙龙"));
+        assertFalse(AppHost.text(mine.getWindow().getDecorView()).contains("摄影采风活动"));
 
         // a row opens its detail, whose menu deletes it; the row leaves the list
         RecyclerView list = shownList(mine);
@@ -74,48 +74,48 @@ public class MineListsTest {
         Intent asked = shadowOf(mine).getNextStartedActivityForResult().intent;
         Activity detail = AppHost.next(mine, 10000);
         assertTrue(detail instanceof ActiveDetailWebActivity);
-        MineSteps.tap(detail, R.id.tv_toolbar_right_image);
+        AppHost.tap(detail, R.id.tv_toolbar_right_image);
         android.widget.PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         menu.getContentView().findViewById(R.id.tv_business_info_delete).performClick();
         AppHost.idle();
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.tv_sweet_dialog_positive).performClick();
-        assertTrue(MineSteps.toast("活动删除成功!"));
+        assertTrue(AppHost.toast("活动删除成功!"));
         assertTrue(detail.isFinishing());
         shadowOf(mine).receiveResult(asked, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
         AppHost.idle();
         assertEquals(before - 1, list.getAdapter().getItemCount());
-        assertFalse(MineSteps.text(list).contains("周末高尔夫友谊赛"));
+        assertFalse(AppHost.text(list).contains("周末高尔夫友谊赛"));
         assertNull(backend.store().byId("activities", 231));
     }
 
     @Test
     public void j95_viewMyParticipations() {
         MainActivity main = MineSteps.mineTab("13800000001");
-        Activity mine = MineSteps.open(main, R.id.rl_mine_personal_join);
+        Activity mine = AppHost.open(main, R.id.rl_mine_personal_join);
         assertTrue(mine instanceof MineJoinActivity);
-        assertTrue(MineSteps.shows(mine, "商会如何更好地服务会员？"));
-        assertTrue(MineSteps.shows(mine, "跨境电商还有机会吗？"));
-        MineSteps.selectTab(mine.getWindow().getDecorView(), "平台活动");
-        assertTrue(MineSteps.shows(mine, "全国商会会长联谊会"));
-        MineSteps.selectTab(mine.getWindow().getDecorView(), "商会活动");
-        assertTrue(MineSteps.shows(mine, "潮汕商会新春茶话会"));
-        MineSteps.selectTab(mine.getWindow().getDecorView(), "个人活动");
-        assertTrue(MineSteps.shows(mine, "跨境电商经验交流会"));
-        assertTrue(MineSteps.shows(mine, "摄影采风活动"));
+        assertTrue(AppHost.shows(mine, "商会如何更好地服务会员？"));
+        assertTrue(AppHost.shows(mine, "跨境电商还有机会吗？"));
+        AppHost.selectTab(mine.getWindow().getDecorView(), "平台活动");
+        assertTrue(AppHost.shows(mine, "全国商会会长联谊会"));
+        AppHost.selectTab(mine.getWindow().getDecorView(), "商会活动");
+        assertTrue(AppHost.shows(mine, "潮汕商会新春茶话会"));
+        AppHost.selectTab(mine.getWindow().getDecorView(), "个人活动");
+        assertTrue(AppHost.shows(mine, "跨境电商经验交流会"));
+        assertTrue(AppHost.shows(mine, "摄影采风活动"));
         // each page holds only its own kind
-        assertFalse(MineSteps.text(shownList(mine)).contains("全国商会会长联谊会"));
+        assertFalse(AppHost.text(shownList(mine)).contains("全国商会会长联谊会"));
     }
 
     @Test
     public void j96_j97_collectionsPrivacyAndVipAreNotOpenYet() {
         MainActivity main = MineSteps.mineTab("13800000001");
-        MineSteps.tap(main, R.id.rl_mine_personal_collection);
-        assertTrue(MineSteps.toast("该功能还未开放!"));
-        MineSteps.tap(main, R.id.tv_mine_privacy_strategy);
-        assertTrue(MineSteps.toast("此功能优化中!"));
-        MineSteps.tap(main, R.id.rl_mine_personal_vip);
-        assertTrue(MineSteps.toast("该功能还未开放!"));
+        AppHost.tap(main, R.id.rl_mine_personal_collection);
+        assertTrue(AppHost.toast("该功能还未开放!"));
+        AppHost.tap(main, R.id.tv_mine_privacy_strategy);
+        assertTrue(AppHost.toast("此功能优化中!"));
+        AppHost.tap(main, R.id.rl_mine_personal_vip);
+        assertTrue(AppHost.toast("该功能还未开放!"));
         assertNull(AppHost.next(main, 300));
     }
 }

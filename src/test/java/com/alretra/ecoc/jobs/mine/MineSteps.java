@@ -3,17 +3,11 @@ package com.alretra.ecoc.jobs.mine;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.app.Dialog;
 import android.app.Instrumentation;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.Uri;
-import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.alretra.ecoc.AppHost;
@@ -23,23 +17,12 @@ import com.alretra.ecoc.http.HttpUtil;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
-
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import javax.imageio.ImageIO;
-
 /** Steps that the mine-area tests share. */
 final class MineSteps {
-
-    private static int pictures;
 
     private MineSteps() {
     }
@@ -49,7 +32,7 @@ final class MineSteps {
         MainActivity main = AppHost.signIn(phone);
         // as a person waits for the shown tab to fill before moving on
         AppHost.settle();
-        tap(main, R.id.rl_mine);
+        AppHost.tap(main, R.id.rl_mine);
         TextView name = main.findViewById(R.id.tv_mine_user_name);
         if (!AppHost.waitFor(() -> name.getText().length() > 0, 10000)) {
             throw new AssertionError("the profile did not load");
@@ -57,80 +40,11 @@ final class MineSteps {
         return main;
     }
 
-    /** Taps the view with the id on the screen and starts the screen that the tap opened. */
-    static Activity open(Activity screen, int id) {
-        tap(screen, id);
-        Activity next = AppHost.next(screen, 10000);
-        if (next == null) {
-            throw new AssertionError("nothing opened");
-        }
-        return next;
-    }
-
-    static void tap(Activity screen, int id) {
-        screen.findViewById(id).performClick();
-        AppHost.idle();
-    }
-
-    /** Waits until a toast with the text was shown (then forgets the toasts shown so far). */
-    static boolean toast(String text) {
-        boolean shown = AppHost.waitFor(() -> ShadowToast.showedToast(text), 10000);
-        ShadowToast.reset();
-        return shown;
-    }
-
-    /** Waits until the screen (laid out, lists included) shows the text. */
-    static boolean shows(Activity screen, String text) {
-        return AppHost.waitFor(() -> text(screen.getWindow().getDecorView()).contains(text), 10000);
-    }
-
-    /** The text of the shown views under root, after a layout pass so that the lists bind their rows. */
-    static String text(View root) {
-        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 720, 4000);
-        StringBuilder text = new StringBuilder();
-        collectText(root, text);
-        return text.toString();
-    }
-
-    private static void collectText(View view, StringBuilder text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView) {
-            text.append(((TextView) view).getText()).append('\n');
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                collectText(group.getChildAt(i), text);
-            }
-        }
-    }
-
-    /** Taps the tab with the title in the first TabLayout under root. */
-    static void selectTab(View root, String title) {
-        TabLayout tabs = AppHost.find(root, TabLayout.class);
-        for (int i = 0; i < tabs.getTabCount(); i++) {
-            if (title.contentEquals(tabs.getTabAt(i).getText())) {
-                tabs.getTabAt(i).select();
-                AppHost.idle();
-                return;
-            }
-        }
-        throw new AssertionError("no tab " + title);
-    }
-
     /** Lays the list out and taps the row that shows the text (its text view where that takes the tap). */
     static void tapRow(RecyclerView list, String text) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 4000);
+        AppHost.layOut(list, 4000);
         for (int i = 0; i < list.getChildCount(); i++) {
-            List<TextView> views = new ArrayList<>();
-            collect(list.getChildAt(i), TextView.class, views);
-            for (TextView view : views) {
+            for (TextView view : AppHost.all(list.getChildAt(i), TextView.class)) {
                 if (view.getText().toString().contains(text)) {
                     (view.hasOnClickListeners() ? view : list.getChildAt(i)).performClick();
                     AppHost.idle();
@@ -162,52 +76,12 @@ final class MineSteps {
         return tags;
     }
 
-    /** The strings of a list field of a stand-in's store object. */
-    static List<String> names(com.google.gson.JsonObject o, String field) {
-        List<String> names = new ArrayList<>();
-        for (com.google.gson.JsonElement e : o.getAsJsonArray(field)) {
-            names.add(e.getAsString());
-        }
-        return names;
-    }
-
-    /** Taps the view that opens PickImage, chooses the gallery and answers with a small picture. */
-    static void pickPicture(Activity screen, View trigger) {
-        trigger.performClick();
-        AppHost.idle();
-        AlertDialog chooser = (AlertDialog) ShadowDialog.getLatestDialog();
-        shadowOf(chooser).clickOnItem(1);
-        AppHost.idle();
-        Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
-        shadowOf(screen).getNextStartedActivity();
-        if (!Intent.ACTION_GET_CONTENT.equals(pick.getAction())) {
-            throw new AssertionError("no gallery pick: " + pick);
-        }
-        Uri uri = Uri.parse("content://media/external/images/media/" + (++pictures));
-        byte[] png = png();
-        shadowOf(screen.getContentResolver()).registerInputStreamSupplier(uri, () -> new ByteArrayInputStream(png));
-        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
-        AppHost.idle();
-    }
-
-    /** Sets the NumberPickers of the latest dialog (a picker stand-in) to the values and confirms. */
-    static void confirmPicker(int... values) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        List<NumberPicker> pickers = new ArrayList<>();
-        collect(dialog.getWindow().getDecorView(), NumberPicker.class, pickers);
-        for (int i = 0; i < values.length; i++) {
-            pickers.get(i).setValue(values[i]);
-        }
-        ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AppHost.idle();
-    }
-
     /**
      * Opens a screen for result by tapping the view, lets {@code work} fill it in and confirm it, and
      * hands its result back to the screen that asked.
      */
     static Activity forResult(Activity screen, int id, java.util.function.Consumer<Activity> work) {
-        tap(screen, id);
+        AppHost.tap(screen, id);
         Intent asked = shadowOf(screen).getNextStartedActivityForResult().intent;
         Activity editor = AppHost.next(screen, 10000);
         work.accept(editor);
@@ -225,7 +99,7 @@ final class MineSteps {
         AtomicInteger done = new AtomicInteger();
         dispatcher.setIdleCallback(done::incrementAndGet);
         try {
-            pickPicture(screen, trigger);
+            AppHost.pickPicture(screen, trigger);
             if (!AppHost.waitFor(() -> done.get() > 0, 10000)) {
                 throw new AssertionError("the picture was not uploaded");
             }
@@ -252,27 +126,4 @@ final class MineSteps {
         AppHost.idle();
     }
 
-    private static <V extends View> void collect(View view, Class<V> type, List<V> out) {
-        if (type.isInstance(view)) {
-            out.add(type.cast(view));
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                collect(group.getChildAt(i), type, out);
-            }
-        }
-    }
-
-    private static byte[] png() {
-        BufferedImage image = new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB);
-        image.setRGB(pictures % 8, 0, 0x2C4EE5);
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        try {
-            ImageIO.write(image, "png", out);
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
-        return out.toByteArray();
-    }
 }

@@ -70,7 +70,7 @@ public class ProfileTest {
     @Test
     public void j89_editMyPersonalInfo() {
         MainActivity main = MineSteps.mineTab("13800000001");
-        Activity edit = MineSteps.open(main, R.id.tv_mine_edit_info);
+        Activity edit = AppHost.open(main, R.id.tv_mine_edit_info);
         assertTrue(edit instanceof EditPersonalInfoActivity);
         assertEquals("深圳市华南科技有限公司", text(edit, R.id.edt_personal_company));
         assertEquals("广东省深圳市南山区", text(edit, R.id.tv_personal_selector_location));
@@ -78,13 +78,13 @@ public class ProfileTest {
         MineSteps.pickAndUpload(edit, edit.findViewById(R.id.rl_edit_personal_photo));
         AppHost.type(edit, R.id.edt_personal_company, "新公司");
         AppHost.type(edit, R.id.tv_personal_selector_position, "董事长");
-        MineSteps.tap(edit, R.id.tv_personal_selector_location);
-        MineSteps.confirmPicker(0, 0, 0);
+        AppHost.tap(edit, R.id.tv_personal_selector_location);
+        AppHost.confirmPicker(0, 0, 0);
         assertEquals("北京市北京市东城区", text(edit, R.id.tv_personal_selector_location));
-        MineSteps.tap(edit, R.id.tv_personal_selector_hometown);
-        MineSteps.confirmPicker(1, 0, 0);
-        MineSteps.tap(edit, R.id.tv_toolbar_right_text);
-        assertTrue(MineSteps.toast("修改成功!"));
+        AppHost.tap(edit, R.id.tv_personal_selector_hometown);
+        AppHost.confirmPicker(1, 0, 0);
+        AppHost.tap(edit, R.id.tv_toolbar_right_text);
+        assertTrue(AppHost.toast("修改成功!"));
         assertTrue(edit.isFinishing());
 
         JsonObject me = backend.store().byId("users", 1);
@@ -104,7 +104,7 @@ public class ProfileTest {
     }
 
     private static EditPersonalInfoActivity editScreen(MainActivity main) {
-        EditPersonalInfoActivity edit = (EditPersonalInfoActivity) MineSteps.open(main, R.id.tv_mine_edit_info);
+        EditPersonalInfoActivity edit = (EditPersonalInfoActivity) AppHost.open(main, R.id.tv_mine_edit_info);
         ViewGroup tags = edit.findViewById(R.id.tags_panel);
         AppHost.waitFor(() -> tags.getChildCount() > 0, 10000);
         return edit;
@@ -114,7 +114,7 @@ public class ProfileTest {
     public void j90_changeMyIndustryTags() {
         MainActivity main = MineSteps.mineTab("13800000001");
         EditPersonalInfoActivity edit = editScreen(main);
-        Activity tags = MineSteps.open(edit, R.id.ic_industry_tag);
+        Activity tags = AppHost.open(edit, R.id.ic_industry_tag);
         assertTrue(tags instanceof ChangeIndustryTagActivity);
         ViewGroup panel = tags.findViewById(R.id.tags_panel);
         assertEquals(Arrays.asList("软件开发", "互联网"), MineSteps.tags(panel));
@@ -123,12 +123,12 @@ public class ProfileTest {
         MineSteps.tapRow(level01, "商贸物流");
         MineSteps.tapRow(tags.findViewById(R.id.industry_level02_recycler_view), "国际贸易");
         MineSteps.tapTag(panel, "互联网");
-        MineSteps.tap(tags, R.id.tv_toolbar_right_text);
-        assertTrue(MineSteps.toast("行业修改成功!"));
+        AppHost.tap(tags, R.id.tv_toolbar_right_text);
+        assertTrue(AppHost.toast("行业修改成功!"));
         assertTrue(tags.isFinishing());
         JsonObject me = backend.store().byId("users", 1);
-        assertEquals(Arrays.asList("软件开发", "国际贸易"), MineSteps.names(me, "tagNames"));
-        assertEquals(Arrays.asList("信息技术", "商贸物流"), MineSteps.names(me, "industrys"));
+        assertEquals(Arrays.asList("软件开发", "国际贸易"), AppHost.names(me, "tagNames"));
+        assertEquals(Arrays.asList("信息技术", "商贸物流"), AppHost.names(me, "industrys"));
 
         // the edit screen shows the new tags when it comes back
         MineSteps.back(tags, edit);
@@ -140,7 +140,7 @@ public class ProfileTest {
     @Test
     public void j90_noTagOrMoreThanThree() {
         MainActivity main = MineSteps.mineTab("13800000001");
-        Activity tags = MineSteps.open(editScreen(main), R.id.ic_industry_tag);
+        Activity tags = AppHost.open(editScreen(main), R.id.ic_industry_tag);
         ViewGroup panel = tags.findViewById(R.id.tags_panel);
         RecyclerView level02 = tags.findViewById(R.id.industry_level02_recycler_view);
         AppHost.waitFor(() -> level02.getAdapter() != null, 10000);
@@ -149,20 +149,20 @@ public class ProfileTest {
         MineSteps.tapRow(level02, "电子商务");
         MineSteps.tapRow(tags.findViewById(R.id.industry_level01_recycler_view), "商贸物流");
         MineSteps.tapRow(level02, "国际贸易");
-        assertTrue(MineSteps.toast("你最多只能选择3个行业"));
+        assertTrue(AppHost.toast("你最多只能选择3个行业"));
         assertEquals(3, panel.getChildCount());
         MineSteps.tapTag(panel, "软件开发");
         MineSteps.tapTag(panel, "电子商务");
-        MineSteps.tap(tags, R.id.tv_toolbar_right_text);
-        assertTrue(MineSteps.toast("请选择行业标签"));
+        AppHost.tap(tags, R.id.tv_toolbar_right_text);
+        assertTrue(AppHost.toast("请选择行业标签"));
         assertFalse(tags.isFinishing());
-        assertEquals(Arrays.asList("软件开发", "互联网"), MineSteps.names(backend.store().byId("users", 1), "tagNames"));
+        assertEquals(Arrays.asList("软件开发", "互联网"), AppHost.names(backend.store().byId("users", 1), "tagNames"));
     }
 
     @Test
     public void j91_editMyHobbyTags() {
         MainActivity main = MineSteps.mineTab("13800000001");
-        Activity hobbies = MineSteps.open(editScreen(main), R.id.ic_hobby_tag);
+        Activity hobbies = AppHost.open(editScreen(main), R.id.ic_hobby_tag);
         assertTrue(hobbies instanceof EditHobbyTagActivity);
         ViewGroup panel = hobbies.findViewById(R.id.hobby_tags_panel);
         assertEquals(Arrays.asList("高尔夫", "摄影", "+添加"), MineSteps.tags(panel));
@@ -170,29 +170,29 @@ public class ProfileTest {
         MineSteps.tapTag(panel, "+添加");
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.tv_hobby_confirm).performClick();
-        assertTrue(MineSteps.toast("请输入标签"));
+        assertTrue(AppHost.toast("请输入标签"));
         ((EditText) dialog.findViewById(R.id.edt_hobby_tag)).setText("钓鱼");
         dialog.findViewById(R.id.tv_hobby_confirm).performClick();
         AppHost.idle();
         assertFalse(dialog.isShowing());
         assertEquals(Arrays.asList("高尔夫", "摄影", "钓鱼", "+添加"), MineSteps.tags(panel));
         MineSteps.tapTag(panel, "高尔夫");
-        MineSteps.tap(hobbies, R.id.tv_toolbar_right_text);
-        assertTrue(MineSteps.toast("修改成功"));
+        AppHost.tap(hobbies, R.id.tv_toolbar_right_text);
+        assertTrue(AppHost.toast("修改成功"));
         assertTrue(hobbies.isFinishing());
-        assertEquals(Arrays.asList("摄影", "钓鱼"), MineSteps.names(backend.store().byId("users", 1), "hobbys"));
+        assertEquals(Arrays.asList("摄影", "钓鱼"), AppHost.names(backend.store().byId("users", 1), "hobbys"));
     }
 
     @Test
     public void j91_atLeastOneHobby() {
         MainActivity main = MineSteps.mineTab("13800000001");
-        Activity hobbies = MineSteps.open(editScreen(main), R.id.ic_hobby_tag);
+        Activity hobbies = AppHost.open(editScreen(main), R.id.ic_hobby_tag);
         ViewGroup panel = hobbies.findViewById(R.id.hobby_tags_panel);
         MineSteps.tapTag(panel, "高尔夫");
         MineSteps.tapTag(panel, "摄影");
-        MineSteps.tap(hobbies, R.id.tv_toolbar_right_text);
-        assertTrue(MineSteps.toast("至少添加一个标签"));
+        AppHost.tap(hobbies, R.id.tv_toolbar_right_text);
+        assertTrue(AppHost.toast("至少添加一个标签"));
         assertFalse(hobbies.isFinishing());
-        assertEquals(Arrays.asList("高尔夫", "摄影"), MineSteps.names(backend.store().byId("users", 1), "hobbys"));
+        assertEquals(Arrays.asList("高尔夫", "摄影"), AppHost.names(backend.store().byId("users", 1), "hobbys"));
     }
 }

@@ -51,7 +51,7 @@ public class SettingsTest {
     }
 
     private static Activity settings(String phone) {
-        Activity settings = MineSteps.open(MineSteps.mineTab(phone), R.id.rl_mine_personal_setting);
+        Activity settings = AppHost.open(MineSteps.mineTab(phone), R.id.rl_mine_personal_setting);
         assertTrue(settings instanceof SettingsActivity);
         return settings;
     }
@@ -60,13 +60,13 @@ public class SettingsTest {
         AppHost.type(form, R.id.edt_write_old_psw, oldPsw);
         AppHost.type(form, R.id.edt_write_new_psw, newPsw);
         AppHost.type(form, R.id.edt_write_new_psw_again, again);
-        MineSteps.tap(form, R.id.btn_change_psw);
-        assertTrue(toast, MineSteps.toast(toast));
+        AppHost.tap(form, R.id.btn_change_psw);
+        assertTrue(toast, AppHost.toast(toast));
     }
 
     @Test
     public void j103_changePassword() {
-        Activity form = MineSteps.open(settings("13800000001"), R.id.rl_change_psw);
+        Activity form = AppHost.open(settings("13800000001"), R.id.rl_change_psw);
         assertTrue(form instanceof ChangePasswordActivity);
         changeTo(form, AppHost.PASSWORD, "654321", "654321", "修改密码成功!");
         assertTrue(form.isFinishing());
@@ -75,7 +75,7 @@ public class SettingsTest {
 
     @Test
     public void j103_checksAndAWrongOldPassword() {
-        Activity form = MineSteps.open(settings("13800000001"), R.id.rl_change_psw);
+        Activity form = AppHost.open(settings("13800000001"), R.id.rl_change_psw);
         changeTo(form, "", "", "", "请输入旧密码");
         changeTo(form, AppHost.PASSWORD, "", "", "请输入新密码");
         changeTo(form, AppHost.PASSWORD, "654321", "", "请再次输入新密码");
@@ -87,15 +87,15 @@ public class SettingsTest {
 
     @Test
     public void j104_applyToSettleANewChamber() {
-        Activity form = MineSteps.open(settings("13800000001"), R.id.rl_new_chamber_apply);
+        Activity form = AppHost.open(settings("13800000001"), R.id.rl_new_chamber_apply);
         assertTrue(form instanceof NewChamberApplyActivity);
-        MineSteps.tap(form, R.id.btn_commerce_apply_submit);
-        assertTrue(MineSteps.toast("商会不能为空!"));
+        AppHost.tap(form, R.id.btn_commerce_apply_submit);
+        assertTrue(AppHost.toast("商会不能为空!"));
         AppHost.type(form, R.id.edt_login_commerce_apply_name, "杭州温州商会");
         AppHost.type(form, R.id.edt_login_commerce_contact_phone, "13812345678");
         AppHost.type(form, R.id.edt_login_commerce_contact_name, "张三");
-        MineSteps.tap(form, R.id.btn_commerce_apply_submit);
-        assertTrue(MineSteps.toast("入驻申请已发送,请等待验证!"));
+        AppHost.tap(form, R.id.btn_commerce_apply_submit);
+        assertTrue(AppHost.toast("入驻申请已发送,请等待验证!"));
         assertTrue(form.isFinishing());
         List<JsonObject> applies = backend.store().where("chamberEnterApplies", a -> Store.num(a, "userId") == 1);
         assertEquals(1, applies.size());
@@ -109,24 +109,24 @@ public class SettingsTest {
 
     @Test
     public void j105_readAboutUs() {
-        Activity about = MineSteps.open(settings("13800000001"), R.id.rl_app_about_us);
+        Activity about = AppHost.open(settings("13800000001"), R.id.rl_app_about_us);
         assertTrue(about instanceof AboutUsActivity);
         assertEquals("关于我们", ((TextView) about.findViewById(R.id.tv_toolbar_title)).getText().toString());
-        assertTrue(MineSteps.shows(about, about.getString(R.string.app_name)));
+        assertTrue(AppHost.shows(about, about.getString(R.string.app_name)));
         assertTrue(((TextView) about.findViewById(R.id.tv_about_us_version)).getText().toString().startsWith("版本 "));
     }
 
     @Test
     public void j106_sendFeedback() {
-        Activity form = MineSteps.open(settings("13800000001"), R.id.rl_feed_back);
+        Activity form = AppHost.open(settings("13800000001"), R.id.rl_feed_back);
         assertTrue(form instanceof FeedBackActivity);
         AppHost.type(form, R.id.edt_feed_back_content, "   ");
-        MineSteps.tap(form, R.id.btn_feed_back_submit);
-        assertTrue(MineSteps.toast("请填写内容"));
+        AppHost.tap(form, R.id.btn_feed_back_submit);
+        assertTrue(AppHost.toast("请填写内容"));
         assertTrue(backend.store().where("feedbacks", f -> true).isEmpty());
         AppHost.type(form, R.id.edt_feed_back_content, " 希望增加商会活动的日历视图 ");
-        MineSteps.tap(form, R.id.btn_feed_back_submit);
-        assertTrue(MineSteps.toast("提交成功!"));
+        AppHost.tap(form, R.id.btn_feed_back_submit);
+        assertTrue(AppHost.toast("提交成功!"));
         assertTrue(form.isFinishing());
         List<JsonObject> kept = backend.store().where("feedbacks", f -> true);
         assertEquals(1, kept.size());
@@ -137,7 +137,7 @@ public class SettingsTest {
     @Test
     public void j107_logOutAndLogInAgain() {
         Activity settings = settings("13800000001");
-        MineSteps.tap(settings, R.id.btn_exit_login);
+        AppHost.tap(settings, R.id.btn_exit_login);
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(AppHost.dialogText(confirm).contains("确定退出登录?"));
         confirm.findViewById(R.id.tv_sweet_dialog_positive).performClick();
@@ -152,14 +152,14 @@ public class SettingsTest {
 
         AppHost.type(login, R.id.edt_phone_number, "13800000002");
         AppHost.type(login, R.id.edt_login_psw, AppHost.PASSWORD);
-        MineSteps.tap(login, R.id.btn_login);
+        AppHost.tap(login, R.id.btn_login);
         assertTrue(AppHost.next(login, 10000) instanceof MyCommerceActivity);
         assertEquals(2L, SPHelper.getLong(ConstantUtil.USER_ID, -1));
     }
 
     private static void tapTimes(Activity screen, int id, int times) {
         for (int i = 0; i < times; i++) {
-            MineSteps.tap(screen, id);
+            AppHost.tap(screen, id);
         }
     }
 
@@ -169,12 +169,12 @@ public class SettingsTest {
         Activity login = AppHost.next(AppHost.launch(SplashActivity.class), 10000);
         tapTimes(login, R.id.tv_switch, 9);
         assertNull(AppHost.next(login, 300));
-        MineSteps.tap(login, R.id.tv_switch);
+        AppHost.tap(login, R.id.tv_switch);
         Activity environments = AppHost.next(login, 10000);
         assertTrue(environments instanceof EnvironmentSelectActivity);
         ListView list = AppHost.find(environments.getWindow().getDecorView(), ListView.class);
         shadowOf(list).performItemClick(1);
-        assertTrue(MineSteps.toast("已切换到：" + list.getItemAtPosition(1)));
+        assertTrue(AppHost.toast("已切换到：" + list.getItemAtPosition(1)));
         assertTrue(environments.isFinishing());
         String[] urls = environments.getResources().getStringArray(R.array.environment_urls);
         assertEquals(urls[1], ServiceGenerator.getBaseUrl());
@@ -182,7 +182,7 @@ public class SettingsTest {
         // the login goes to the chosen backend
         AppHost.type(login, R.id.edt_phone_number, "13800000001");
         AppHost.type(login, R.id.edt_login_psw, AppHost.PASSWORD);
-        MineSteps.tap(login, R.id.btn_login);
+        AppHost.tap(login, R.id.btn_login);
         assertTrue(AppHost.next(login, 10000) instanceof MyCommerceActivity);
         retrofit2.Retrofit used = org.robolectric.util.ReflectionHelpers.getStaticField(ServiceGenerator.class, "sRetrofit");
         assertEquals(urls[1], used.baseUrl().toString());
@@ -193,7 +193,7 @@ public class SettingsTest {
         Activity settings = settings("13800000001");
         tapTimes(settings, R.id.tv_toolbar_title, 9);
         assertNull(AppHost.next(settings, 300));
-        MineSteps.tap(settings, R.id.tv_toolbar_title);
+        AppHost.tap(settings, R.id.tv_toolbar_title);
         assertTrue(AppHost.next(settings, 10000) instanceof EnvironmentSelectActivity);
     }
 }

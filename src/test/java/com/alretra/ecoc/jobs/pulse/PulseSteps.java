@@ -101,9 +101,7 @@ final class PulseSteps {
     /** Lays the view out on a tall screen, so that a list binds all its items and a pager makes its pages. */
     static void layOut(View view) {
         AppHost.idle();
-        view.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 720, 4000);
+        AppHost.layOut(view, 4000);
     }
 
     /** Taps the menu entry (the view with the id) of the popup that the last tap opened. */

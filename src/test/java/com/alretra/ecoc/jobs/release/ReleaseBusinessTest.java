@@ -57,7 +57,7 @@ public class ReleaseBusinessTest {
         ReleaseSteps.choosePopupItem("服务");
         assertEquals("服务", text(screen, R.id.tv_release_business_type));
         screen.findViewById(R.id.rl_release_location).performClick();
-        ReleaseSteps.confirmPicker(1, 0);
+        AppHost.confirmPicker(1, 0);
         assertEquals("上海市", text(screen, R.id.tv_release_location));
         ReleaseSteps.chooseIndustry(screen, "软件开发", "电子商务");
         assertEquals("软件开发,电子商务", text(screen, R.id.tv_release_industry));
@@ -86,10 +86,10 @@ public class ReleaseBusinessTest {
         Activity search = AppHost.next(main, 10000);
         AppHost.type(search, R.id.edt_search, "软件定制");
         search.findViewById(R.id.tv_search).performClick();
-        assertTrue(ReleaseSteps.shows(search, "企业管理软件定制开发"));
+        assertTrue(AppHost.shows(search, "企业管理软件定制开发"));
         Activity mine = ReleaseSteps.openMyReleases(main);
-        ReleaseSteps.selectTab(mine.getWindow().getDecorView(), "商机");
-        assertTrue(ReleaseSteps.shows(mine, "企业管理软件定制开发"));
+        AppHost.selectTab(mine.getWindow().getDecorView(), "商机");
+        assertTrue(AppHost.shows(mine, "企业管理软件定制开发"));
     }
 
     @Test
@@ -101,7 +101,7 @@ public class ReleaseBusinessTest {
         ReleaseSteps.tapPublish(screen);
         assertEquals("请选择所在地!", ReleaseSteps.toast());
         screen.findViewById(R.id.rl_release_location).performClick();
-        ReleaseSteps.confirmPicker(0, 0);
+        AppHost.confirmPicker(0, 0);
         ReleaseSteps.tapPublish(screen);
         assertEquals("请选择行业!", ReleaseSteps.toast());
 

@@ -73,9 +73,9 @@ public class ReleaseDynamicTest {
 
         // the feed (发现 / 脉田) and "my releases" (脉田 tab) show it
         main.findViewById(R.id.discover_pulse_field).performClick();
-        assertTrue(ReleaseSteps.shows(main, "今天的展会来了很多同行"));
+        assertTrue(AppHost.shows(main, "今天的展会来了很多同行"));
         Activity mine = ReleaseSteps.openMyReleases(main);
-        assertTrue(ReleaseSteps.shows(mine, "今天的展会来了很多同行"));
+        assertTrue(AppHost.shows(mine, "今天的展会来了很多同行"));
     }
 
     @Test

@@ -46,7 +46,7 @@ public class ReleasePersonalActivityTest {
     private static void chooseDeadline(Activity screen, int year) {
         screen.findViewById(R.id.edt_release_activity_time).performClick();
         AppHost.idle();
-        ReleaseSteps.confirmPicker(year, ReleaseSteps.pickerValue(1), ReleaseSteps.pickerValue(2));
+        AppHost.confirmPicker(year, ReleaseSteps.pickerValue(1), ReleaseSteps.pickerValue(2));
     }
 
     private static void fillForm(Activity screen, int year) {
@@ -99,10 +99,10 @@ public class ReleasePersonalActivityTest {
         Activity activities = AppHost.next(search, 10000);
         AppHost.type(activities, R.id.edt_search, "创业沙龙");
         activities.findViewById(R.id.tv_search).performClick();
-        assertTrue(ReleaseSteps.shows(activities, "周末创业沙龙"));
+        assertTrue(AppHost.shows(activities, "周末创业沙龙"));
         Activity mine = ReleaseSteps.openMyReleases(main);
-        ReleaseSteps.selectTab(mine.getWindow().getDecorView(), "活动");
-        assertTrue(ReleaseSteps.shows(mine, "周末创业沙龙"));
+        AppHost.selectTab(mine.getWindow().getDecorView(), "活动");
+        assertTrue(AppHost.shows(mine, "周末创业沙龙"));
     }
 
     @Test

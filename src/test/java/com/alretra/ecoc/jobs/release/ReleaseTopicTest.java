@@ -62,11 +62,11 @@ public class ReleaseTopicTest {
         // 发现 / 资讯 / 话题 and "my releases" / 话题 show it
         main.findViewById(R.id.discover_pulse_msg).performClick();
         AppHost.idle();
-        ReleaseSteps.selectTab(main.getWindow().getDecorView(), "话题");
-        assertTrue(ReleaseSteps.shows(main, "商会年会怎么办更热闹"));
+        AppHost.selectTab(main.getWindow().getDecorView(), "话题");
+        assertTrue(AppHost.shows(main, "商会年会怎么办更热闹"));
         Activity mine = ReleaseSteps.openMyReleases(main);
-        ReleaseSteps.selectTab(mine.getWindow().getDecorView(), "话题");
-        assertTrue(ReleaseSteps.shows(mine, "商会年会怎么办更热闹"));
+        AppHost.selectTab(mine.getWindow().getDecorView(), "话题");
+        assertTrue(AppHost.shows(mine, "商会年会怎么办更热闹"));
     }
 
     @Test

@@ -31,12 +31,8 @@ final class Discover {
 
     /** The list once it holds at least {@code min} rows, laid out so that its rows can be read and tapped. */
     static RecyclerView list(RecyclerView list, int min) {
-        if (!AppHost.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= min, 10000)) {
-            throw new AssertionError("the list did not fill");
-        }
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 4000);
+        AppHost.filled(list, min);
+        AppHost.layOut(list, 4000);
         return list;
     }
 

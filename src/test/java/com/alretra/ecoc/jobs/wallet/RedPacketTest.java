@@ -60,7 +60,7 @@ public class RedPacketTest {
         AppHost.type(send, R.id.edt_red_send_number, "3");
         AppHost.type(send, R.id.edt_red_send_money, "6");
         AppHost.type(send, R.id.edt_red_sentiment, "开工大吉");
-        Steps.tap(send, R.id.btn_red_send);
+        AppHost.tap(send, R.id.btn_red_send);
         Dialog password = Steps.dialog(null, "请输入支付密码");
         assertEquals("6", ((TextView) password.findViewById(R.id.tv_red_write_psw_money)).getText().toString());
         Steps.typeAndConfirm(password, R.id.edt_red_write_psw, AppHost.PASSWORD, R.id.tv_red_write_psw_confirm);
@@ -83,26 +83,26 @@ public class RedPacketTest {
     public void j80_groupRedPacketRefusals() {
         ChatActivity chat = groupChat();
         GroupRedSendActivity send = (GroupRedSendActivity) Steps.redPacketItem(chat);
-        Steps.tap(send, R.id.btn_red_send);
-        assertTrue(Steps.toast("请输入红包数量"));
+        AppHost.tap(send, R.id.btn_red_send);
+        assertTrue(AppHost.toast("请输入红包数量"));
         AppHost.type(send, R.id.edt_red_send_number, "3");
-        Steps.tap(send, R.id.btn_red_send);
-        assertTrue(Steps.toast("请填写金额"));
+        AppHost.tap(send, R.id.btn_red_send);
+        assertTrue(AppHost.toast("请填写金额"));
         AppHost.type(send, R.id.edt_red_send_money, "700");
-        Steps.tap(send, R.id.btn_red_send);
-        assertTrue(Steps.toast("单个金额不能大于200元"));
+        AppHost.tap(send, R.id.btn_red_send);
+        assertTrue(AppHost.toast("单个金额不能大于200元"));
         // 普通红包: the amount is each packet's
-        Steps.tap(send, R.id.tv_red_change);
+        AppHost.tap(send, R.id.tv_red_change);
         AppHost.type(send, R.id.edt_red_send_money, "0");
-        Steps.tap(send, R.id.btn_red_send);
-        assertTrue(Steps.toast("单个红包金额不能少于0.01元"));
+        AppHost.tap(send, R.id.btn_red_send);
+        assertTrue(AppHost.toast("单个红包金额不能少于0.01元"));
 
         AppHost.type(send, R.id.edt_red_send_money, "200");
         assertEquals("600", text(send, R.id.tv_red_send_money));
-        Steps.tap(send, R.id.btn_red_send);
+        AppHost.tap(send, R.id.btn_red_send);
         Dialog password = Steps.dialog(null, "请输入支付密码");
         Steps.typeAndConfirm(password, R.id.edt_red_write_psw, " ", R.id.tv_red_write_psw_confirm);
-        assertTrue(Steps.toast("请输入密码!"));
+        assertTrue(AppHost.toast("请输入密码!"));
         assertTrue(password.isShowing());
         Steps.typeAndConfirm(password, R.id.edt_red_write_psw, "654321", R.id.tv_red_write_psw_confirm);
         Dialog wrong = Steps.dialog(password, "登录密码错误，请重试");
@@ -124,17 +124,17 @@ public class RedPacketTest {
         ChatActivity chat = Steps.chatWith(main, "李四");
         SingleRedSendActivity send = (SingleRedSendActivity) Steps.redPacketItem(chat);
         assertTrue(AppHost.waitFor(() -> text(send, R.id.tv_red_single_send_balance).contains("500.00"), 10000));
-        Steps.tap(send, R.id.btn_red_single_send);
-        assertTrue(Steps.toast("请输入金额!"));
+        AppHost.tap(send, R.id.btn_red_single_send);
+        assertTrue(AppHost.toast("请输入金额!"));
         AppHost.type(send, R.id.edt_red_single_send_money, "300");
-        Steps.tap(send, R.id.btn_red_single_send);
-        assertTrue(Steps.toast("单个红包不能超过200元!"));
+        AppHost.tap(send, R.id.btn_red_single_send);
+        assertTrue(AppHost.toast("单个红包不能超过200元!"));
         AppHost.type(send, R.id.edt_red_single_send_money, "0.001");
-        Steps.tap(send, R.id.btn_red_single_send);
-        assertTrue(Steps.toast("单个红包金额不能小于0.01元!"));
+        AppHost.tap(send, R.id.btn_red_single_send);
+        assertTrue(AppHost.toast("单个红包金额不能小于0.01元!"));
 
         AppHost.type(send, R.id.edt_red_single_send_money, "8.88");
-        Steps.tap(send, R.id.btn_red_single_send);
+        AppHost.tap(send, R.id.btn_red_single_send);
         Dialog password = Steps.dialog(null, "8.88");
         Steps.typeAndConfirm(password, R.id.edt_red_write_psw, AppHost.PASSWORD, R.id.tv_red_write_psw_confirm);
         Steps.returnResult(chat, send);
@@ -157,7 +157,7 @@ public class RedPacketTest {
         ChatActivity chat = Steps.chatWith(main, "李四");
         SingleRedSendActivity send = (SingleRedSendActivity) Steps.redPacketItem(chat);
         AppHost.type(send, R.id.edt_red_single_send_money, "8.88");
-        Steps.tap(send, R.id.btn_red_single_send);
+        AppHost.tap(send, R.id.btn_red_single_send);
         Dialog password = Steps.dialog(null, "请输入支付密码");
         Steps.typeAndConfirm(password, R.id.edt_red_write_psw, AppHost.PASSWORD, R.id.tv_red_write_psw_confirm);
         Steps.dialog(password, "您的余额不足，请先充值");

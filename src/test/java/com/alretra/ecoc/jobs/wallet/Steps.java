@@ -20,7 +20,6 @@ import com.alretra.ecoc.activity.mine.MyWalletActivity;
 import com.alretra.ecoc.chat.ui.ChatActivity;
 
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -113,9 +112,7 @@ final class Steps {
         ListView list = chat.findViewById(R.id.chatlib_message_list);
         View[] bubble = new View[1];
         assertTrue("no red packet " + greeting, AppHost.waitFor(() -> {
-            list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 720, 20000);
+            AppHost.layOut(list, 20000);
             for (int i = 0; i < list.getChildCount(); i++) {
                 TextView desc = list.getChildAt(i).findViewById(R.id.tv_chat_red_packet_desc);
                 if (desc != null && desc.getText().toString().equals(greeting)) {
@@ -141,18 +138,6 @@ final class Steps {
         return wallet;
     }
 
-    static void tap(Activity screen, int id) {
-        screen.findViewById(id).performClick();
-        AppHost.idle();
-    }
-
-    /** Waits until a toast with the text was shown (then forgets the toasts shown so far). */
-    static boolean toast(String text) {
-        boolean shown = AppHost.waitFor(() -> ShadowToast.showedToast(text), 10000);
-        ShadowToast.reset();
-        return shown;
-    }
-
     /** Waits for a new dialog on top (other than {@code before}) that shows the text. */
     static Dialog dialog(Dialog before, String text) {
         Dialog[] d = new Dialog[1];
@@ -176,9 +161,7 @@ final class Steps {
 
     /** The texts of the list's rows, in order. */
     static List<String> rows(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 4000);
+        AppHost.layOut(list, 4000);
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             StringBuilder text = new StringBuilder();

@@ -60,15 +60,15 @@ public class WalletTest {
     @Test
     public void j85_rechargeByWeChatIsUnpaidAndReported() {
         MyWalletActivity wallet = Steps.wallet(AppHost.signIn(Steps.ZHANG));
-        Steps.tap(wallet, R.id.btn_recharge);
+        AppHost.tap(wallet, R.id.btn_recharge);
         MineRechargeActivity recharge = (MineRechargeActivity) AppHost.next(wallet, 10000);
-        Steps.tap(recharge, R.id.ll_weixin);
+        AppHost.tap(recharge, R.id.ll_weixin);
         AppHost.type(recharge, R.id.edt_price, "100");
-        Steps.tap(recharge, R.id.btn_submit);
+        AppHost.tap(recharge, R.id.btn_submit);
 
         Activity pay = AppHost.next(recharge, 10000);
         assertTrue(pay instanceof WXPayEntryActivity);
-        assertTrue(Steps.toast("支付失败"));
+        assertTrue(AppHost.toast("支付失败"));
         assertTrue(AppHost.waitFor(() -> "FAILED".equals(order("WECHAT")), 10000));
         assertTrue(recharge.isFinishing() && pay.isFinishing());
         assertEquals(50000, Steps.balance(backend, 1));
@@ -77,21 +77,21 @@ public class WalletTest {
     @Test
     public void j85_rechargeByAlipayChecksItsInputAndIsUnpaid() {
         MyWalletActivity wallet = Steps.wallet(AppHost.signIn(Steps.ZHANG));
-        Steps.tap(wallet, R.id.btn_recharge);
+        AppHost.tap(wallet, R.id.btn_recharge);
         MineRechargeActivity recharge = (MineRechargeActivity) AppHost.next(wallet, 10000);
-        Steps.tap(recharge, R.id.btn_submit);
-        assertTrue(Steps.toast("请选择支付方式"));
-        Steps.tap(recharge, R.id.ll_ali);
-        Steps.tap(recharge, R.id.btn_submit);
-        assertTrue(Steps.toast("请填写金额"));
+        AppHost.tap(recharge, R.id.btn_submit);
+        assertTrue(AppHost.toast("请选择支付方式"));
+        AppHost.tap(recharge, R.id.ll_ali);
+        AppHost.tap(recharge, R.id.btn_submit);
+        assertTrue(AppHost.toast("请填写金额"));
         AppHost.type(recharge, R.id.edt_price, "0");
-        Steps.tap(recharge, R.id.btn_submit);
-        assertTrue(Steps.toast("请输入充值金额"));
+        AppHost.tap(recharge, R.id.btn_submit);
+        assertTrue(AppHost.toast("请输入充值金额"));
         assertTrue(!ShadowDialog.getLatestDialog().isShowing());
 
         AppHost.type(recharge, R.id.edt_price, "50");
-        Steps.tap(recharge, R.id.btn_submit);
-        assertTrue(Steps.toast("支付失败"));
+        AppHost.tap(recharge, R.id.btn_submit);
+        assertTrue(AppHost.toast("支付失败"));
         assertTrue(AppHost.waitFor(() -> "FAILED".equals(order("ALIPAY")), 10000));
         assertTrue(recharge.isFinishing());
         assertEquals(50000, Steps.balance(backend, 1));
@@ -100,14 +100,14 @@ public class WalletTest {
     @Test
     public void j85_aPaidRechargeRaisesTheBalance() {
         MyWalletActivity wallet = Steps.wallet(AppHost.signIn(Steps.ZHANG));
-        Steps.tap(wallet, R.id.btn_recharge);
+        AppHost.tap(wallet, R.id.btn_recharge);
         MineRechargeActivity recharge = (MineRechargeActivity) AppHost.next(wallet, 10000);
-        Steps.tap(recharge, R.id.ll_ali);
+        AppHost.tap(recharge, R.id.ll_ali);
         AppHost.type(recharge, R.id.edt_price, "50");
         PayTask.nextResultStatus = "9000";
         try {
-            Steps.tap(recharge, R.id.btn_submit);
-            assertTrue(Steps.toast("充值成功"));
+            AppHost.tap(recharge, R.id.btn_submit);
+            assertTrue(AppHost.toast("充值成功"));
         } finally {
             PayTask.nextResultStatus = "6001";
         }
@@ -118,15 +118,15 @@ public class WalletTest {
     @Test
     public void j86_withdrawToWeChat() {
         MyWalletActivity wallet = Steps.wallet(AppHost.signIn(Steps.ZHANG));
-        Steps.tap(wallet, R.id.btn_withdraw);
+        AppHost.tap(wallet, R.id.btn_withdraw);
         MineWithdrawActivity withdraw = (MineWithdrawActivity) AppHost.next(wallet, 10000);
-        Steps.tap(withdraw, R.id.ll_weixin);
+        AppHost.tap(withdraw, R.id.ll_weixin);
         AppHost.type(withdraw, R.id.edt_price, "20");
-        Steps.tap(withdraw, R.id.btn_submit);
+        AppHost.tap(withdraw, R.id.btn_submit);
         Dialog password = Steps.dialog(null, "20.00元");
         Steps.typeAndConfirm(password, R.id.edt_price, AppHost.PASSWORD, R.id.btn_confirm);
 
-        assertTrue(Steps.toast("提现申请提交成功"));
+        assertTrue(AppHost.toast("提现申请提交成功"));
         assertTrue(withdraw.isFinishing());
         assertEquals(48000, Steps.balance(backend, 1));
         JsonObject w = backend.store().first("withdraws", x -> Store.num(x, "userId") == 1
@@ -138,23 +138,23 @@ public class WalletTest {
     @Test
     public void j86_withdrawRefusals() {
         MyWalletActivity wallet = Steps.wallet(AppHost.signIn(Steps.ZHANG));
-        Steps.tap(wallet, R.id.btn_withdraw);
+        AppHost.tap(wallet, R.id.btn_withdraw);
         MineWithdrawActivity withdraw = (MineWithdrawActivity) AppHost.next(wallet, 10000);
-        Steps.tap(withdraw, R.id.btn_submit);
-        assertTrue(Steps.toast("请选择支付方式"));
-        Steps.tap(withdraw, R.id.ll_weixin);
-        Steps.tap(withdraw, R.id.btn_submit);
-        assertTrue(Steps.toast("请填写金额"));
+        AppHost.tap(withdraw, R.id.btn_submit);
+        assertTrue(AppHost.toast("请选择支付方式"));
+        AppHost.tap(withdraw, R.id.ll_weixin);
+        AppHost.tap(withdraw, R.id.btn_submit);
+        assertTrue(AppHost.toast("请填写金额"));
         AppHost.type(withdraw, R.id.edt_price, "0.5");
-        Steps.tap(withdraw, R.id.btn_submit);
-        assertTrue(Steps.toast("提现金额不能少于1元"));
+        AppHost.tap(withdraw, R.id.btn_submit);
+        assertTrue(AppHost.toast("提现金额不能少于1元"));
 
         AppHost.type(withdraw, R.id.edt_price, "20");
-        Steps.tap(withdraw, R.id.btn_submit);
+        AppHost.tap(withdraw, R.id.btn_submit);
         Dialog password = Steps.dialog(null, "20.00元");
         Steps.typeAndConfirm(password, R.id.edt_price, "", R.id.btn_confirm);
-        assertTrue(Steps.toast("请输入密码"));
-        Steps.tap(withdraw, R.id.btn_submit);
+        assertTrue(AppHost.toast("请输入密码"));
+        AppHost.tap(withdraw, R.id.btn_submit);
         password = Steps.dialog(password, "20.00元");
         Steps.typeAndConfirm(password, R.id.edt_price, "654321", R.id.btn_confirm);
         Dialog wrong = Steps.dialog(password, "登录密码错误，请重试");
@@ -164,7 +164,7 @@ public class WalletTest {
         AppHost.idle();
         password = Steps.dialog(wrong, "600.00元");
         Steps.typeAndConfirm(password, R.id.edt_price, AppHost.PASSWORD, R.id.btn_confirm);
-        assertTrue(Steps.toast("余额不足"));
+        assertTrue(AppHost.toast("余额不足"));
         assertTrue(!withdraw.isFinishing());
         assertEquals(50000, Steps.balance(backend, 1));
     }
@@ -172,13 +172,13 @@ public class WalletTest {
     @Test
     public void j86_withdrawWithoutWeChatAuthorisationStops() {
         MyWalletActivity wallet = Steps.wallet(AppHost.signIn(Steps.LI));
-        Steps.tap(wallet, R.id.btn_withdraw);
+        AppHost.tap(wallet, R.id.btn_withdraw);
         MineWithdrawActivity withdraw = (MineWithdrawActivity) AppHost.next(wallet, 10000);
-        Steps.tap(withdraw, R.id.ll_weixin);
+        AppHost.tap(withdraw, R.id.ll_weixin);
         AppHost.type(withdraw, R.id.edt_price, "20");
-        Steps.tap(withdraw, R.id.btn_submit);
+        AppHost.tap(withdraw, R.id.btn_submit);
         // the WeChat sign-in stand-in authorises nothing: no open id is saved and no password is asked
-        assertTrue(Steps.toast("授权取消"));
+        assertTrue(AppHost.toast("授权取消"));
         assertEquals("", Store.str(backend.store().byId("users", 2), "openId"));
         assertEquals(20000, Steps.balance(backend, 2));
     }
@@ -202,7 +202,7 @@ public class WalletTest {
 
     /** The wallet's more icon and the popup's item at the position (0 recharge records, 1 withdraw records). */
     private static MineMoneyCommonRecordActivity records(MyWalletActivity wallet, int position) {
-        Steps.tap(wallet, R.id.iv_more);
+        AppHost.tap(wallet, R.id.iv_more);
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ListView items = AppHost.find(popup.getContentView(), ListView.class);
         shadowOf(items).performItemClick(position);
