@@ -64,7 +64,8 @@ public class RecentContactTest {
         dialog.findViewById(R.id.tv_message_item_delete).performClick();
         assertTrue(AppHost.waitFor(() -> list.getAdapter().getItemCount() == 1, 10000));
         assertTrue(!dialog.isShowing());
-        assertNull(st.first("recentContacts", x -> Store.num(x, "userId") == 1 && Store.num(x, "contactId") == 2));
+        assertTrue(AppHost.waitFor(() -> st.first("recentContacts",
+                x -> Store.num(x, "userId") == 1 && Store.num(x, "contactId") == 2) == null, 10000));
     }
 
     @Test
