@@ -242,10 +242,7 @@ class UserApi {
                 it.addProperty("checked", false);
                 items.add(it);
             }
-            JsonObject data = new JsonObject();
-            data.add("items", items);
-            data.addProperty("total", items.size());
-            return Backend.ok(data);
+            return Backend.ok(whole(items));
         });
 
         b.route("PUT", "app/chamberInvitation/agreeJoinChamber", req -> {
@@ -318,10 +315,7 @@ class UserApi {
             for (JsonObject m : st.where("chamberMembers", x -> Store.num(x, "userId") == uid)) {
                 items.add(myChamberItem(st, m));
             }
-            JsonObject data = new JsonObject();
-            data.add("items", items);
-            data.addProperty("total", items.size());
-            return Backend.ok(data);
+            return Backend.ok(whole(items));
         });
 
         // ------------------------------------------------------------------ profile
@@ -671,10 +665,7 @@ class UserApi {
                 }
                 items.add(userCard(st, u, me));
             }
-            JsonObject data = new JsonObject();
-            data.add("items", items);
-            data.addProperty("total", items.size());
-            return Backend.ok(data);
+            return Backend.ok(whole(items));
         });
 
         b.route("POST", "app/userApplyRecord/lookCellPhone", req -> {
@@ -769,10 +760,7 @@ class UserApi {
                 it.addProperty("abstractContent", Store.str(i, "abstractContent"));
                 items.add(it);
             }
-            JsonObject data = new JsonObject();
-            data.add("items", items);
-            data.addProperty("total", items.size());
-            return Backend.ok(data);
+            return Backend.ok(whole(items));
         });
 
         b.route("GET", "app/actionNotify", req -> {
@@ -1186,6 +1174,14 @@ class UserApi {
     }
 
     // ---------------------------------------------------------------------------------------- helpers
+
+    /** A whole (unpaged) list as the app reads a list: {"items": [...], "total": n}. */
+    static JsonObject whole(JsonArray items) {
+        JsonObject data = new JsonObject();
+        data.add("items", items);
+        data.addProperty("total", items.size());
+        return data;
+    }
 
     /** A field of the object as a string ("" when absent or null). */
     static String field(JsonObject o, String name) {
