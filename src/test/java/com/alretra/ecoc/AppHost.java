@@ -8,7 +8,10 @@ import android.content.DialogInterface;
 import android.net.Uri;
 import android.support.design.widget.TabLayout;
 import android.widget.NumberPicker;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,6 +31,7 @@ import com.sudao.basemodule.basicapi.activity.EnvironmentSelectActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -74,6 +78,7 @@ public final class AppHost {
      * process-wide singletons of one sandbox outlive a test, so they are emptied here as a restart would.
      */
     private static void freshProcess() {
+        RUNNING.clear();
         empty("com.alretra.chatlibrary.db.ChatDbHelper", "sInstance");
         empty("com.alretra.chatlibrary.constroller.ChatUI", "sInstance");
         empty("com.alretra.ecoc.chat.util.ChatHelper", "sInstance");
@@ -130,9 +135,31 @@ public final class AppHost {
     }
 
     public static <T extends Activity> T launch(Class<T> screen, Intent intent) {
-        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        for (ActivityController<? extends Activity> running : RUNNING) {
+            Activity activity = running.get();
+            if (activity.getClass() == screen && !activity.isFinishing() && !activity.isDestroyed() && singleTask(screen)) {
+                // the manifest's singleTask: the running one comes back with the intent, not a new one
+                running.pause().stop().newIntent(intent).restart().resume();
+                idle();
+                return screen.cast(activity);
+            }
+        }
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        RUNNING.add(controller);
         idle();
-        return activity;
+        return controller.get();
+    }
+
+    /** The Activities that this test started, for the launch mode singleTask. */
+    private static final List<ActivityController<? extends Activity>> RUNNING = new ArrayList<>();
+
+    private static boolean singleTask(Class<? extends Activity> screen) {
+        try {
+            return RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(new ComponentName(
+                    RuntimeEnvironment.getApplication(), screen), 0).launchMode == ActivityInfo.LAUNCH_SINGLE_TASK;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 
     /** Waits for the next Activity that {@code from} (or the application) starts, and starts it. */
@@ -338,7 +365,14 @@ public final class AppHost {
         Dialog dialog = ShadowDialog.getLatestDialog();
         List<NumberPicker> pickers = all(dialog.getWindow().getDecorView(), NumberPicker.class);
         for (int i = 0; i < values.length; i++) {
-            pickers.get(i).setValue(values[i]);
+            // as a turn of the wheel: the picker's listener hears the change (a linked level refills)
+            NumberPicker picker = pickers.get(i);
+            int old = picker.getValue();
+            picker.setValue(values[i]);
+            NumberPicker.OnValueChangeListener listener = shadowOf(picker).getOnValueChangeListener();
+            if (listener != null && old != values[i]) {
+                listener.onValueChange(picker, old, values[i]);
+            }
         }
         ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();

@@ -47,7 +47,7 @@ public class PulseFragment extends BaseFragment {
     }
 
     @OnClick({R.id.tv_toolbar_right_image, R.id.rl_pulse_find_business, R.id.rl_pulse_who_look_me,
-            R.id.rl_pulse_my_friends, R.id.rl_pulse_my_business_friends, R.id.rl_pulse_my_group_chat})
+            R.id.rl_pulse_my_friends, R.id.rl_pulse_search_friends, R.id.rl_pulse_my_business_friends, R.id.rl_pulse_my_group_chat})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_toolbar_right_image:
@@ -66,6 +66,9 @@ public class PulseFragment extends BaseFragment {
             case R.id.rl_pulse_my_friends:
                 // Not "forwarding": a tap on a friend opens the friend's page.
                 UIHelper.gotoPulseMyFriendsActivity(mContext, "", "", "", "", "", 0);
+                break;
+            case R.id.rl_pulse_search_friends:
+                UIHelper.gotoPulseSearchFriends(mContext);
                 break;
             case R.id.rl_pulse_my_business_friends:
                 UIHelper.gotoPulseMyBusiness(mContext);

@@ -28,6 +28,8 @@ public class PulseFragment_ViewBinding<T extends PulseFragment> implements Unbin
 
   private View viewRlPulseMyFriends;
 
+  private View viewRlPulseSearchFriends;
+
   private View viewRlPulseMyBusinessFriends;
 
   private View viewRlPulseMyGroupChat;
@@ -72,6 +74,14 @@ public class PulseFragment_ViewBinding<T extends PulseFragment> implements Unbin
         target.onClick(p0);
       }
     });
+    view = Utils.findRequiredView(source, R.id.rl_pulse_search_friends, "method 'onClick'");
+    viewRlPulseSearchFriends = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
     view = Utils.findRequiredView(source, R.id.rl_pulse_my_business_friends, "method 'onClick'");
     viewRlPulseMyBusinessFriends = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -109,6 +119,8 @@ public class PulseFragment_ViewBinding<T extends PulseFragment> implements Unbin
     viewRlPulseWhoLookMe = null;
     viewRlPulseMyFriends.setOnClickListener(null);
     viewRlPulseMyFriends = null;
+    viewRlPulseSearchFriends.setOnClickListener(null);
+    viewRlPulseSearchFriends = null;
     viewRlPulseMyBusinessFriends.setOnClickListener(null);
     viewRlPulseMyBusinessFriends = null;
     viewRlPulseMyGroupChat.setOnClickListener(null);

@@ -23,6 +23,7 @@ import com.alretra.ecoc.http.HttpUtil;
 import com.alretra.ecoc.http.bean.JoinCommerceBean;
 import com.alretra.ecoc.http.request.AgreeJoinCommerceRequest;
 import com.alretra.ecoc.http.response.InviteCommerceResponse;
+import com.alretra.ecoc.util.UIHelper;
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import java.util.ArrayList;
@@ -158,8 +159,9 @@ public class CommerceInvitationActivity extends BaseActivity {
                     if (body.isOk()) {
                         /*加入成功*/
                         ToastHelper.showToast(mContext, "加入成功!");
-                        // The screen closes only when the server accepts the join. Otherwise it
-                        // stays open for another try.
+                        // Accepted: on to the login screen, where the next first-login step follows.
+                        // Otherwise the screen stays open for another try.
+                        UIHelper.gotoLoginActivity(mContext);
                         finish();
                     } else {
                         // A refusal shows the server's own message. A null body shows nothing

@@ -73,7 +73,7 @@ public class PulseWhoLookMeActivity extends BaseActivity implements OnLoadMoreLi
         // The listener is set before the request, so load-more responds even if the first load
         // fails or returns nothing.
         mSwipeToLoad.setOnLoadMoreListener(this);
-        Call<BaseResponse<PulseWhoLookMeResponse>> call = HttpUtil.getPulseService().getWhoLookMe(0, 1, 0);
+        Call<BaseResponse<PulseWhoLookMeResponse>> call = HttpUtil.getPulseService().getWhoLookMe(mOffset, mLimit, 0);
         call.enqueue(new CommonCallback<BaseResponse<PulseWhoLookMeResponse>>() {
             @Override
             public void onResponse(Call<BaseResponse<PulseWhoLookMeResponse>> call, Response<BaseResponse<PulseWhoLookMeResponse>> response) {

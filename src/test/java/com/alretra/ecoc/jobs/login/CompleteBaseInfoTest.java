@@ -83,10 +83,10 @@ public class CompleteBaseInfoTest {
         assertEquals("男", text(info, R.id.tv_complete_base_sex));
         AppHost.tap(info, R.id.tv_complete_base_home);
         AppHost.confirmPicker();
-        assertEquals("北京市北京市东城区", text(info, R.id.tv_complete_base_home));
+        assertEquals("北京市市辖区东城区", text(info, R.id.tv_complete_base_home));
         AppHost.tap(info, R.id.tv_complete_base_current_location);
         AppHost.confirmPicker();
-        assertEquals("北京市北京市东城区", text(info, R.id.tv_complete_base_current_location));
+        assertEquals("北京市市辖区东城区", text(info, R.id.tv_complete_base_current_location));
         AppHost.type(info, R.id.tv_complete_base_company, "七星贸易");
         AppHost.type(info, R.id.tv_complete_base_position, "经理");
         Steps.menu(info, R.id.menu_complete_base_info);

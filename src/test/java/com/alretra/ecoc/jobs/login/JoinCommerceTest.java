@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.alretra.ecoc.AppHost;
 import com.alretra.ecoc.R;
 import com.alretra.ecoc.activity.login.CompleteBaseInfoActivity;
+import com.alretra.ecoc.activity.login.LoginActivity;
 import com.alretra.ecoc.activity.pulse.CommerceInvitationActivity;
 
 import org.junit.Before;
@@ -48,13 +49,17 @@ public class JoinCommerceTest {
         AppHost.row(list, 0).findViewById(R.id.cbx_commerce).performClick();
         AppHost.tap(join, R.id.btn_join_commerce);
         assertTrue(AppHost.toast("加入成功!"));
+        Activity login = AppHost.next(join, 10000);
+        assertTrue(login instanceof LoginActivity);
         assertTrue(join.isFinishing());
         assertEquals(1, backend.store().where("chamberMembers", m -> Store.num(m, "userId") == 4).size());
         assertEquals(11, Store.num(backend.store().first("chamberMembers", m -> Store.num(m, "userId") == 4), "chamberId"));
         assertEquals("AGREE", Store.str(backend.store().byId("invitations", 41), "status"));
         assertEquals("PROCESSING", Store.str(backend.store().byId("invitations", 42), "status"));
 
-        // the next login goes on to the profile (no photo yet)
-        assertTrue(AppHost.logIn("13800000004", AppHost.PASSWORD) instanceof CompleteBaseInfoActivity);
+        // logging in there goes on to the profile (no photo yet)
+        AppHost.type(login, R.id.edt_phone_number, "13800000004");
+        AppHost.type(login, R.id.edt_login_psw, AppHost.PASSWORD);
+        assertTrue(AppHost.open(login, R.id.btn_login) instanceof CompleteBaseInfoActivity);
     }
 }

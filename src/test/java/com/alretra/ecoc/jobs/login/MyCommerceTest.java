@@ -2,6 +2,7 @@ package com.alretra.ecoc.jobs.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -46,9 +47,25 @@ public class MyCommerceTest {
         TextView second = AppHost.row(list, 1).findViewById(R.id.tv_my_commerce_name);
         assertEquals(Store.str(backend.store().byId("chambers", 12), "chamberName"), second.getText().toString());
         AppHost.clickItem(list, 1);
-        assertTrue(AppHost.next(chooser, 5000) instanceof MainActivity);
+        Activity main = AppHost.next(chooser, 5000);
+        assertTrue(main instanceof MainActivity);
         assertTrue(chooser.isFinishing());
         assertEquals(12, SPHelper.getInt(ConstantUtil.LAST_MAIN_COMMERCE_ID, -1));
+
+        // 我的 > 我的商会 > the other chamber: the same main screen comes back on the chamber tab, showing it
+        AppHost.settle();
+        AppHost.tap(main, R.id.rl_mine);
+        AppHost.settle();
+        Activity mine = AppHost.open(main, R.id.rl_mine_personal_commerce);
+        AppHost.clickItem(Steps.list(mine, R.id.swipe_target), 0);
+        assertSame(main, AppHost.next(mine, 5000));
+        assertEquals(11, SPHelper.getInt(ConstantUtil.LAST_MAIN_COMMERCE_ID, -1));
+        assertTrue(main.findViewById(R.id.iv_commerce).isSelected());
+        String name = Store.str(backend.store().byId("chambers", 11), "chamberName");
+        assertTrue(AppHost.waitFor(() -> {
+            TextView shown = main.findViewById(R.id.tv_home_commerce_name);
+            return shown != null && shown.isShown() && name.contentEquals(shown.getText());
+        }, 10000));
     }
 
     @Test

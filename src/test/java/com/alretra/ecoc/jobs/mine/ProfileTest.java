@@ -74,15 +74,17 @@ public class ProfileTest {
         assertTrue(edit instanceof EditPersonalInfoActivity);
         assertEquals("深圳市华南科技有限公司", text(edit, R.id.edt_personal_company));
         assertEquals("广东省深圳市南山区", text(edit, R.id.tv_personal_selector_location));
+        assertEquals("湖南省长沙市芙蓉区", text(edit, R.id.tv_personal_selector_hometown));
 
         MineSteps.pickAndUpload(edit, edit.findViewById(R.id.rl_edit_personal_photo));
         AppHost.type(edit, R.id.edt_personal_company, "新公司");
         AppHost.type(edit, R.id.tv_personal_selector_position, "董事长");
         AppHost.tap(edit, R.id.tv_personal_selector_location);
         AppHost.confirmPicker(0, 0, 0);
-        assertEquals("北京市北京市东城区", text(edit, R.id.tv_personal_selector_location));
+        assertEquals("北京市市辖区东城区", text(edit, R.id.tv_personal_selector_location));
         AppHost.tap(edit, R.id.tv_personal_selector_hometown);
-        AppHost.confirmPicker(1, 0, 0);
+        AppHost.confirmPicker(17, 0, 1);
+        assertEquals("湖南省长沙市天心区", text(edit, R.id.tv_personal_selector_hometown));
         AppHost.tap(edit, R.id.tv_toolbar_right_text);
         assertTrue(AppHost.toast("修改成功!"));
         assertTrue(edit.isFinishing());
@@ -94,13 +96,14 @@ public class ProfileTest {
         assertFalse(Store.str(me, "photo").contains("avatar-1"));
         assertEquals(110000, Store.num(me, "currentProvinceCode"));
         assertEquals(110101, Store.num(me, "currentCountyCode"));
-        assertEquals(310000, Store.num(me, "homeProvinceCode"));
+        assertEquals(430103, Store.num(me, "homeCountyCode"));
         assertEquals("张三", Store.str(me, "name"));
 
         // back on the tab, the summary shows the change
         MineSteps.back(edit, main);
         assertTrue(AppHost.waitFor(() -> "新公司".equals(text(main, R.id.tv_mine_user_company)), 10000));
         assertEquals("董事长", text(main, R.id.tv_mine_user_position));
+        assertEquals("湖南省长沙市天心区", text(AppHost.open(main, R.id.tv_mine_edit_info), R.id.tv_personal_selector_hometown));
     }
 
     private static EditPersonalInfoActivity editScreen(MainActivity main) {

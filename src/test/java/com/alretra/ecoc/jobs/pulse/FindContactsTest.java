@@ -1,7 +1,6 @@
 package com.alretra.ecoc.jobs.pulse;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -95,7 +94,7 @@ public class FindContactsTest {
         Activity looked = PulseSteps.tap(main, R.id.rl_pulse_who_look_me);
         assertTrue(looked instanceof PulseWhoLookMeActivity);
         RecyclerView rows = PulseSteps.loaded(looked, R.id.swipe_target);
-        assertEquals("王五|", PulseSteps.texts(rows, R.id.tv_pulse_who_look_user_name));
+        assertEquals("王五|李四|吴九|", PulseSteps.texts(rows, R.id.tv_pulse_who_look_user_name));
 
         Activity person = PulseSteps.open(looked, rows, 0, R.id.rl_who_look_me);
         assertTrue(person instanceof PersonalActivity);
@@ -144,13 +143,26 @@ public class FindContactsTest {
     }
 
     @Test
-    public void j57_searchFriendsScreenSetsUpNothing() {
-        Activity screen = AppHost.launch(PulseSearchFriendsActivity.class);
-        RecyclerView list = screen.findViewById(R.id.pulse_search_friends);
-        assertEquals(null, list.getAdapter());
-        AppHost.type(screen, R.id.edt_search, "张三");
-        screen.findViewById(R.id.tv_search).performClick();
-        assertEquals(null, AppHost.next(screen, 300));
-        assertFalse(screen.isFinishing());
+    public void j57_searchFriends() {
+        MainActivity main = PulseSteps.pulseTab("13800000002");
+        Activity search = PulseSteps.tap(main, R.id.rl_pulse_search_friends);
+        assertTrue(search instanceof PulseSearchFriendsActivity);
+        AppHost.tap(search, R.id.tv_search);
+        assertTrue(AppHost.toast("搜索内容不能为空!"));
+
+        // 周八 is a member but not 李四's friend
+        RecyclerView rows = search.findViewById(R.id.pulse_search_friends);
+        AppHost.type(search, R.id.edt_search, "周八");
+        AppHost.tap(search, R.id.tv_search);
+        assertTrue(AppHost.waitFor(() -> rows.getAdapter() != null, 10000));
+        assertEquals(0, rows.getAdapter().getItemCount());
+
+        AppHost.type(search, R.id.edt_search, "张");
+        AppHost.tap(search, R.id.tv_search);
+        assertTrue(AppHost.waitFor(() -> rows.getAdapter().getItemCount() == 1, 10000));
+        assertEquals("张三|", PulseSteps.texts(rows, R.id.tv_pulse_my_friends_user_name));
+        Activity person = PulseSteps.open(search, rows, 0, R.id.rl_pulse_my_friends);
+        assertTrue(person instanceof PersonalActivity);
+        assertEquals(1L, person.getIntent().getLongExtra("personal_id", -1));
     }
 }

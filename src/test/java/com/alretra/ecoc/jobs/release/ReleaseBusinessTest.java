@@ -57,8 +57,8 @@ public class ReleaseBusinessTest {
         ReleaseSteps.choosePopupItem("服务");
         assertEquals("服务", text(screen, R.id.tv_release_business_type));
         screen.findViewById(R.id.rl_release_location).performClick();
-        AppHost.confirmPicker(1, 0);
-        assertEquals("上海市", text(screen, R.id.tv_release_location));
+        AppHost.confirmPicker(17, 0);
+        assertEquals("长沙市", text(screen, R.id.tv_release_location));
         ReleaseSteps.chooseIndustry(screen, "软件开发", "电子商务");
         assertEquals("软件开发,电子商务", text(screen, R.id.tv_release_industry));
         ReleaseSteps.pickCover(screen, screen.findViewById(R.id.ic_release_business_cover));
@@ -76,7 +76,7 @@ public class ReleaseBusinessTest {
         assertEquals("SERVICES", Store.str(released, "businessType"));
         assertEquals("企业管理软件定制开发", Store.str(released, "opportunityTitle"));
         assertEquals(CONTENT, Store.str(released, "opportunityContent"));
-        assertEquals(310100, Store.num(released, "cityCode"));
+        assertEquals(430100, Store.num(released, "cityCode"));
         assertEquals("[\"软件开发\",\"电子商务\"]", released.get("tagNames").toString());
         assertTrue(Store.str(released, "coverPath").contains("/image/"));
         assertEquals(1, released.getAsJsonArray("picList").size());
