@@ -137,7 +137,16 @@ final class DiscoverSteps {
                 }
             }
         }
-        TextView entry = withText(part == 0 ? root : root.findViewById(part), text);
+        View scope = part == 0 ? root : root.findViewById(part);
+        TextView entry = withText(scope, text);
+        // as a person scrolls a list down to the entry
+        for (RecyclerView rows : AppHost.all(scope, RecyclerView.class)) {
+            for (int i = 0; entry == null && rows.getAdapter() != null && i < rows.getAdapter().getItemCount(); i++) {
+                rows.scrollToPosition(i);
+                AppHost.layOut(root, 4000);
+                entry = withText(scope, text);
+            }
+        }
         if (entry == null) {
             throw new AssertionError("no entry " + text + " in the popup: " + text(root));
         }
