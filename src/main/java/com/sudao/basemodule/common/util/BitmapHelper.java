@@ -12,6 +12,9 @@ import java.io.IOException;
  */
 public class BitmapHelper {
 
+    /** Counts the files written, so that pictures written within one millisecond get names of their own. */
+    private static int sCount;
+
     /**
      * Writes the bitmap as a JPEG into the cache folder and returns the file.
      */
@@ -20,7 +23,7 @@ public class BitmapHelper {
         if (dir == null) {
             dir = context.getCacheDir();
         }
-        File file = new File(dir, "IMG_" + System.currentTimeMillis() + ".jpg");
+        File file = new File(dir, "IMG_" + System.currentTimeMillis() + "_" + (sCount++) + ".jpg");
         FileOutputStream out = null;
         try {
             out = new FileOutputStream(file);
