@@ -24,6 +24,7 @@ import android.support.v7.widget.RecyclerView;
 import com.alretra.ecoc.activity.MainActivity;
 import com.alretra.ecoc.activity.SplashActivity;
 import com.alretra.ecoc.activity.login.LoginActivity;
+import com.alretra.ecoc.util.PullMessageUtil;
 
 import com.hyphenate.chat.EMClient;
 import com.sudao.basemodule.http.ServiceGenerator;
@@ -44,6 +45,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.TimeUnit;
 
 import javax.imageio.ImageIO;
 
@@ -78,11 +81,14 @@ public final class AppHost {
      * process-wide singletons of one sandbox outlive a test, so they are emptied here as a restart would.
      */
     private static void freshProcess() {
+        // a pull that an earlier test started sends its request there, not into this test
+        pullSent();
         RUNNING.clear();
         empty("com.alretra.chatlibrary.db.ChatDbHelper", "sInstance");
         empty("com.alretra.chatlibrary.constroller.ChatUI", "sInstance");
         empty("com.alretra.ecoc.chat.util.ChatHelper", "sInstance");
         empty("com.alretra.ecoc.util.EMBindUtil", "mEMBindUtil");
+        empty("com.alretra.ecoc.util.PullMessageUtil", "sPullMessageUtil");
         empty("com.sudao.basemodule.common.util.AppManager", "sInstance");
         empty("org.greenrobot.eventbus.EventBus", "defaultInstance");
         empty("com.alretra.ecoc.util.ConstantUtil", "IS_CHAMBER");
@@ -401,8 +407,24 @@ public final class AppHost {
 
     /** True when no request of the app is running or waiting and the main looper has run their answers. */
     public static boolean quiet() {
+        pullSent();
         Dispatcher calls = requests();
         return calls.runningCallsCount() + calls.queuedCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle();
+    }
+
+    /** Waits until a pull of PullMessageUtil, which runs on its own thread, has sent its request. */
+    private static void pullSent() {
+        try {
+            Field instance = PullMessageUtil.class.getDeclaredField("sPullMessageUtil");
+            instance.setAccessible(true);
+            Object util = instance.get(null);
+            ExecutorService pull = util == null ? null : (ExecutorService) read(util, "executorService");
+            if (pull != null) {
+                pull.submit(() -> { }).get(10, TimeUnit.SECONDS);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Waits until the app's requests are answered and their answers handled, as a person waits for a screen to fill. */

@@ -54,6 +54,7 @@ import com.alretra.ecoc.http.bean.commerce.LastCommerceBean;
 import com.alretra.ecoc.http.request.AddRecentContactRequest;
 import com.alretra.ecoc.http.response.commerce.LastCommerceResponse;
 import com.alretra.ecoc.util.ConstantUtil;
+import com.alretra.ecoc.util.PullMessageUtil;
 import com.alretra.ecoc.util.UIHelper;
 
 import java.util.List;
@@ -276,6 +277,7 @@ public class MainActivity extends BaseActivity {
         }
         SPHelper.putBoolean("hasLogin", true);
         ChatHelper.getInstance().init(mContext);
+        PullMessageUtil.getInstance(mContext).pullNewMessage();
         mMessageDao = new MessageDao(mContext);
         mUserDao = new UserDao(mContext);
         mDiscoverFragment = DiscoverFragment.newInstance();

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
 import android.widget.GridView;
 
 import com.alretra.ecoc.AppHost;
@@ -26,12 +27,16 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.List;
 
 import backend.Backend;
 import backend.ChatApi;
 import backend.Store;
 
-/** J68: chat one-to-one, from a chamber member's page; J78: a forwarded card in the chat. */
+/**
+ * J68: chat one-to-one, from a chamber member's page, and the messages kept while logged out (J13); J78: a
+ * forwarded card in the chat.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ChatOneToOneTest {
 
@@ -112,6 +117,27 @@ public class ChatOneToOneTest {
         ChatSteps.send(chat, "孙总好");
         assertTrue(AppHost.waitFor(() -> stored("TEXT", "孙总好") != null, 10000));
         assertFalse(AppHost.waitFor(() -> recent(1, 5) != null, 1000));
+    }
+
+    @Test
+    public void j68_messagesSentWhileLoggedOutArriveAtLogin() {
+        // 李四 writes while 张三 is logged out; the seed keeps one text from 李四 and one in 湘商创业交流群 for him
+        ChatApi.sendAs(backend, 2, 1, "资料您看了吗？");
+        MainActivity main = AppHost.signIn(ChatSteps.ZHANG);
+        ChatSteps.tab(main, R.id.rl_message);
+        RecyclerView list = main.findViewById(R.id.rv_recent_contact);
+        assertTrue(AppHost.waitFor(() -> ChatSteps.positionOf(list, "李四") >= 0
+                && ChatSteps.positionOf(list, "李四") == ChatSteps.positionOf(list, "[2条] 资料您看了吗？"), 10000));
+
+        List<String> withLi = Arrays.asList("张会长，下周的理事会资料我已经发到您邮箱了。", "资料您看了吗？");
+        assertEquals(withLi, ChatSteps.shown(ChatSteps.chatFromRecent(main, "李四")));
+        assertEquals(Arrays.asList("大家好，周六的创业分享会照常举行。"),
+                ChatSteps.shown(ChatSteps.chatFromRecent(main, "湘商创业交流群")));
+
+        // a second start of the main screen shows each message once
+        main.finish();
+        MainActivity again = AppHost.launch(MainActivity.class);
+        assertEquals(withLi, ChatSteps.shown(ChatSteps.chatFromRecent(again, "李四")));
     }
 
     @Test

@@ -52,7 +52,9 @@ public class GroupChatTest {
         long sent = Store.num(backend.store().first("chatMessages", m -> "周六见！".equals(Store.str(m, "messageContent"))), "id");
         assertEquals(2, backend.store().where("pushMessages", p -> Store.num(p, "messageId") == sent).size());
         ChatApi.sendToGroupAs(backend, 2, 440, "好的，不见不散。");
-        assertTrue(AppHost.waitFor(() -> ChatSteps.shown(chat).equals(Arrays.asList("周六见！", "好的，不见不散。")), 10000));
+        // after the group's text that was kept for 张三 while he was logged out
+        assertTrue(AppHost.waitFor(() -> ChatSteps.shown(chat).equals(Arrays.asList("大家好，周六的创业分享会照常举行。",
+                "周六见！", "好的，不见不散。")), 10000));
     }
 
     @Test

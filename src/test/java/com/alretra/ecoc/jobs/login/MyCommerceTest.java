@@ -71,7 +71,9 @@ public class MyCommerceTest {
     @Test
     public void j11_signedOutWhenInNoChamber() {
         MainActivity main = AppHost.signIn("13800000002");
-        // 李四 is taken out of his only chamber; the chamber tab finds it out
+        // once the main screen has filled (its tab's "请等待" gone), 李四 is taken out of his only chamber; the
+        // chamber tab finds it out
+        AppHost.settle();
         backend.store().remove("chamberMembers", m -> Store.num(m, "userId") == 2);
         AppHost.tap(main, R.id.rl_commerce);
         Activity chooser = AppHost.next(main, 10000);

@@ -52,7 +52,15 @@ public class IncomingMessageTest {
     public void j13_receiveChatMessage() throws Exception {
         MainActivity main = AppHost.signIn("13800000001");
         View redDot = main.findViewById(R.id.tv_hint_new_message);
+        // the messages kept for 张三 while he was logged out show the red dot; the messages tab hides it
+        AppHost.settle();
+        assertEquals(View.VISIBLE, redDot.getVisibility());
+        main.findViewById(R.id.rl_message).performClick();
+        AppHost.idle();
         assertEquals(View.GONE, redDot.getVisibility());
+        main.findViewById(R.id.rl_discovery).performClick();
+        AppHost.settle();
+        events = 0;
 
         // 王五, not yet among 张三's recent contacts, writes to him
         long messageId = ChatApi.sendAs(backend, 3, 1, "明天上午十点开会");
@@ -69,11 +77,6 @@ public class IncomingMessageTest {
                 && Store.num(x, "contactId") == 3 && "USER".equals(Store.str(x, "contactType"))) != null, 10000));
         assertTrue(AppHost.waitFor(() -> st.first("pushMessages", p -> Store.num(p, "messageId") == messageId
                 && p.get("received").getAsBoolean()) != null, 10000));
-
-        // the messages tab hides the red dot
-        main.findViewById(R.id.rl_message).performClick();
-        AppHost.idle();
-        assertEquals(View.GONE, redDot.getVisibility());
     }
 
     @Test

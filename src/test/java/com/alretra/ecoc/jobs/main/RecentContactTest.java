@@ -1,7 +1,7 @@
 package com.alretra.ecoc.jobs.main;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,30 +42,31 @@ public class RecentContactTest {
         MainActivity main = AppHost.signIn("13800000001");
         RecyclerView list = MainSteps.list(MainSteps.messageTab(main), 2);
         assertEquals(2, list.getAdapter().getItemCount());
-        assertEquals("湘商创业交流群", MainSteps.rowText(list, 0, R.id.tv_user_name));
-        assertEquals("李四", MainSteps.rowText(list, 1, R.id.tv_user_name));
+        assertTrue(MainSteps.rowOf(list, "湘商创业交流群") >= 0);
 
-        // a message from 李四 puts him first, with the unread count
+        // a message from 李四 shows in his row, counted with the one kept for 张三 while he was logged out
         ChatApi.sendAs(backend, 2, 1, "资料收到了吗？");
-        assertTrue(AppHost.waitFor(() -> "李四".equals(MainSteps.rowText(MainSteps.list(list, 2), 0, R.id.tv_user_name)), 10000));
-        assertEquals("[1条] 资料收到了吗？", MainSteps.rowText(list, 0, R.id.tv_recent_message));
+        assertTrue(AppHost.waitFor(() -> MainSteps.rowOf(list, "李四") >= 0 && "[2条] 资料收到了吗？".equals(
+                MainSteps.rowText(list, MainSteps.rowOf(list, "李四"), R.id.tv_recent_message)), 10000));
 
         // a tap opens the chat with him
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        list.findViewHolderForAdapterPosition(MainSteps.rowOf(list, "李四")).itemView.performClick();
         Intent chat = shadowOf(main).getNextStartedActivity();
         assertEquals(2L, chat.getLongExtra("userId", 0));
         assertEquals("USER", chat.getStringExtra("chatType"));
 
-        // a long press offers to delete the conversation, once the app has reported the new message's contact
+        // once the list has settled (its reloads answer in any order), a long press on his row deletes that one
         AppHost.settle();
-        list.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        list.findViewHolderForAdapterPosition(MainSteps.rowOf(list, "李四")).itemView.performLongClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(AppHost.dialogText(dialog).contains("删除该聊天"));
         dialog.findViewById(R.id.tv_message_item_delete).performClick();
         assertTrue(AppHost.waitFor(() -> list.getAdapter().getItemCount() == 1, 10000));
         assertTrue(!dialog.isShowing());
+        assertEquals("湘商创业交流群", MainSteps.rowText(MainSteps.list(list, 1), 0, R.id.tv_user_name));
         assertTrue(AppHost.waitFor(() -> st.first("recentContacts",
                 x -> Store.num(x, "userId") == 1 && Store.num(x, "contactId") == 2) == null, 10000));
+        assertNotNull(st.first("recentContacts", x -> Store.num(x, "userId") == 1 && Store.num(x, "contactId") == 440));
     }
 
     @Test
@@ -73,7 +74,7 @@ public class RecentContactTest {
         MainActivity main = AppHost.signIn("13800000001");
         RecyclerView list = MainSteps.list(MainSteps.messageTab(main), 2);
         st.remove("recentContacts", x -> Store.num(x, "userId") == 1 && Store.num(x, "contactId") == 440);
-        list.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        list.findViewHolderForAdapterPosition(MainSteps.rowOf(list, "湘商创业交流群")).itemView.performLongClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_message_item_delete).performClick();
         assertTrue(AppHost.waitFor(() -> "联系人不存在".equals(ShadowToast.getTextOfLatestToast()), 10000));
         assertEquals(2, list.getAdapter().getItemCount());
