@@ -44,6 +44,7 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.TimeUnit;
@@ -231,6 +232,19 @@ public final class AppHost {
     public static View row(RecyclerView list, int position) {
         layOut(list, 2000);
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The position of the list's row that shows the text (in one of its TextViews), -1 when none does. */
+    public static int positionOf(RecyclerView list, String text) {
+        layOut(list, 20000);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            StringBuilder texts = new StringBuilder();
+            collectText(list.findViewHolderForAdapterPosition(i).itemView, false, texts);
+            if (Arrays.asList(texts.toString().split("\n", -1)).contains(text)) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     /** Lays the list out and taps the view {@code id} inside the row at the position. */

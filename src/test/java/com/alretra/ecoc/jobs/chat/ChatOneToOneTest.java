@@ -126,8 +126,8 @@ public class ChatOneToOneTest {
         MainActivity main = AppHost.signIn(ChatSteps.ZHANG);
         ChatSteps.tab(main, R.id.rl_message);
         RecyclerView list = main.findViewById(R.id.rv_recent_contact);
-        assertTrue(AppHost.waitFor(() -> ChatSteps.positionOf(list, "李四") >= 0
-                && ChatSteps.positionOf(list, "李四") == ChatSteps.positionOf(list, "[2条] 资料您看了吗？"), 10000));
+        assertTrue(AppHost.waitFor(() -> AppHost.positionOf(list, "李四") >= 0
+                && AppHost.positionOf(list, "李四") == AppHost.positionOf(list, "[2条] 资料您看了吗？"), 10000));
 
         List<String> withLi = Arrays.asList("张会长，下周的理事会资料我已经发到您邮箱了。", "资料您看了吗？");
         assertEquals(withLi, ChatSteps.shown(ChatSteps.chatFromRecent(main, "李四")));

@@ -93,7 +93,7 @@ final class ChatSteps {
         RecyclerView[] list = new RecyclerView[1];
         assertTrue(AppHost.waitFor(() -> (list[0] = main.findViewById(R.id.rv_recent_contact)) != null
                 && list[0].getAdapter() != null && list[0].getAdapter().getItemCount() > 0, 10000));
-        int position = positionOf(list[0], name);
+        int position = AppHost.positionOf(list[0], name);
         assertTrue(position >= 0);
         AppHost.clickItem(list[0], position);
         return (ChatActivity) AppHost.next(main, 10000);
@@ -107,7 +107,7 @@ final class ChatSteps {
         Activity groups = AppHost.next(main, 10000);
         RecyclerView list = groups.findViewById(R.id.pulse_my_group_chat_recycler_view);
         assertTrue(AppHost.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0, 10000));
-        int position = positionOf(list, name);
+        int position = AppHost.positionOf(list, name);
         assertTrue(position >= 0);
         clickIn(list, position, R.id.rl_group_chat);
         return (ChatActivity) AppHost.next(groups, 10000);
@@ -146,30 +146,6 @@ final class ChatSteps {
     static void tap(View view) {
         assertTrue(view.performClick());
         AppHost.idle();
-    }
-
-    /** The position of the row that shows the text, -1 when none does. */
-    static int positionOf(RecyclerView list, String text) {
-        layOut(list);
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            List<String> texts = new ArrayList<>();
-            collectAll(list.findViewHolderForAdapterPosition(i).itemView, texts);
-            if (texts.contains(text)) {
-                return i;
-            }
-        }
-        return -1;
-    }
-
-    private static void collectAll(View view, List<String> texts) {
-        if (view instanceof TextView) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collectAll(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
     }
 
     /** Lays the list out and taps the view with this id in the row at the position. */

@@ -84,7 +84,7 @@ public class GroupManageTest {
         assertTrue(AppHost.waitFor(() -> ChatSteps.toastIs("创建失败，请稍后重试"), 10000));
         assertFalse(start.isFinishing());
 
-        AppHost.clickItem(friends, ChatSteps.positionOf(friends, "李四"));
+        AppHost.clickItem(friends, AppHost.positionOf(friends, "李四"));
         ChatSteps.tap(start.findViewById(R.id.tv_start));
         assertTrue(AppHost.waitFor(() -> ChatSteps.toastIs("创建成功"), 10000));
         assertTrue(start.isFinishing());
@@ -107,7 +107,7 @@ public class GroupManageTest {
         ChatSteps.tap(add.findViewById(R.id.tv_start));
         assertTrue(AppHost.waitFor(() -> ChatSteps.toastIs("添加成员失败，请稍后重试"), 10000));
 
-        AppHost.clickItem(friends, ChatSteps.positionOf(friends, "李四"));
+        AppHost.clickItem(friends, AppHost.positionOf(friends, "李四"));
         ChatSteps.tap(add.findViewById(R.id.tv_start));
         assertTrue(AppHost.waitFor(() -> ChatSteps.toastIs("添加成员成功"), 10000));
         assertTrue(add.isFinishing());
@@ -137,7 +137,7 @@ public class GroupManageTest {
 
         AppHost.type(remove, R.id.edt_search, "王");
         assertEquals(1, list.getAdapter().getItemCount());
-        assertEquals(0, ChatSteps.positionOf(list, "王五"));
+        assertEquals(0, AppHost.positionOf(list, "王五"));
         AppHost.clickItem(list, 0);
         ChatSteps.tap(remove.findViewById(R.id.tv_start));
         assertTrue(AppHost.waitFor(() -> ChatSteps.toastIs("删除成员成功"), 10000));
@@ -212,8 +212,8 @@ public class GroupManageTest {
         assertTrue(backend.store().byId("freeGroups", 440) == null);
         assertTrue(member(440, 2) == null);
         RecyclerView list = loaded(groups, R.id.pulse_my_group_chat_recycler_view);
-        assertTrue(ChatSteps.positionOf(list, "深圳湖南商会年会群") >= 0);
-        assertEquals(-1, ChatSteps.positionOf(list, "湘商创业交流群"));
+        assertTrue(AppHost.positionOf(list, "深圳湖南商会年会群") >= 0);
+        assertEquals(-1, AppHost.positionOf(list, "湘商创业交流群"));
     }
 
     @Test

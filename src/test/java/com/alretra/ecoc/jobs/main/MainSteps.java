@@ -52,17 +52,6 @@ final class MainSteps {
         return String.valueOf(((TextView) row.findViewById(viewId)).getText());
     }
 
-    /** The position of the row that shows this name, -1 when none does; lays the list out first. */
-    static int rowOf(RecyclerView list, String name) {
-        AppHost.layOut(list, 2000);
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            if (name.equals(rowText(list, i, R.id.tv_user_name))) {
-                return i;
-            }
-        }
-        return -1;
-    }
-
     /** Waits until the list has at least {@code count} items and lays it out. */
     static RecyclerView list(RecyclerView list, int count) {
         AppHost.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= count, 10000);

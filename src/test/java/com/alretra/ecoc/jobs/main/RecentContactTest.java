@@ -42,22 +42,22 @@ public class RecentContactTest {
         MainActivity main = AppHost.signIn("13800000001");
         RecyclerView list = MainSteps.list(MainSteps.messageTab(main), 2);
         assertEquals(2, list.getAdapter().getItemCount());
-        assertTrue(MainSteps.rowOf(list, "湘商创业交流群") >= 0);
+        assertTrue(AppHost.positionOf(list, "湘商创业交流群") >= 0);
 
         // a message from 李四 shows in his row, counted with the one kept for 张三 while he was logged out
         ChatApi.sendAs(backend, 2, 1, "资料收到了吗？");
-        assertTrue(AppHost.waitFor(() -> MainSteps.rowOf(list, "李四") >= 0 && "[2条] 资料收到了吗？".equals(
-                MainSteps.rowText(list, MainSteps.rowOf(list, "李四"), R.id.tv_recent_message)), 10000));
+        assertTrue(AppHost.waitFor(() -> AppHost.positionOf(list, "李四") >= 0 && "[2条] 资料收到了吗？".equals(
+                MainSteps.rowText(list, AppHost.positionOf(list, "李四"), R.id.tv_recent_message)), 10000));
 
         // a tap opens the chat with him
-        list.findViewHolderForAdapterPosition(MainSteps.rowOf(list, "李四")).itemView.performClick();
+        list.findViewHolderForAdapterPosition(AppHost.positionOf(list, "李四")).itemView.performClick();
         Intent chat = shadowOf(main).getNextStartedActivity();
         assertEquals(2L, chat.getLongExtra("userId", 0));
         assertEquals("USER", chat.getStringExtra("chatType"));
 
         // once the list has settled (its reloads answer in any order), a long press on his row deletes that one
         AppHost.settle();
-        list.findViewHolderForAdapterPosition(MainSteps.rowOf(list, "李四")).itemView.performLongClick();
+        list.findViewHolderForAdapterPosition(AppHost.positionOf(list, "李四")).itemView.performLongClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(AppHost.dialogText(dialog).contains("删除该聊天"));
         dialog.findViewById(R.id.tv_message_item_delete).performClick();
@@ -74,7 +74,7 @@ public class RecentContactTest {
         MainActivity main = AppHost.signIn("13800000001");
         RecyclerView list = MainSteps.list(MainSteps.messageTab(main), 2);
         st.remove("recentContacts", x -> Store.num(x, "userId") == 1 && Store.num(x, "contactId") == 440);
-        list.findViewHolderForAdapterPosition(MainSteps.rowOf(list, "湘商创业交流群")).itemView.performLongClick();
+        list.findViewHolderForAdapterPosition(AppHost.positionOf(list, "湘商创业交流群")).itemView.performLongClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_message_item_delete).performClick();
         assertTrue(AppHost.waitFor(() -> "联系人不存在".equals(ShadowToast.getTextOfLatestToast()), 10000));
         assertEquals(2, list.getAdapter().getItemCount());
