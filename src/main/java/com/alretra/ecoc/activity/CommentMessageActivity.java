@@ -55,6 +55,10 @@ public class CommentMessageActivity extends BaseActivity implements OnLoadMoreLi
     private int mPage = 1;
     private int mLimit = 10;
     private int mTotal = 0;
+    /**
+     * Counts refreshes; a response started before the latest refresh is ignored.
+     */
+    private int mRefreshCount = 0;
 
     @Override
     public void layout() {
@@ -73,11 +77,21 @@ public class CommentMessageActivity extends BaseActivity implements OnLoadMoreLi
 
     private void initData() {
         Call<BaseResponse<CommentMessageResponse>> call = HttpUtil.getUserService().getCommentMessageList(mLimit, mPage);
+        final int refreshCount = mRefreshCount;
         call.enqueue(new CommonCallback<BaseResponse<CommentMessageResponse>>() {
             @Override
             public void onResponse(Call<BaseResponse<CommentMessageResponse>> call, Response<BaseResponse<CommentMessageResponse>> response) {
                 super.onResponse(call, response);
+                if (refreshCount != mRefreshCount) {
+                    return;
+                }
                 BaseResponse<CommentMessageResponse> body = response.body();
+                if (body == null) {
+                    ToastHelper.showToast(mContext, response.message());
+                    mSwipeToLoad.setLoadingMore(false);
+                    mSwipeToLoad.setRefreshing(false);
+                    return;
+                }
                 if (body.getCode().equals("200")) {
                     // Total across all pages; onLoadMore compares it with the rows already
                     // fetched.
@@ -128,6 +142,7 @@ public class CommentMessageActivity extends BaseActivity implements OnLoadMoreLi
     @Override
     public void onRefresh() {
         mPage = 1;
+        mRefreshCount++;
         datas = new ArrayList<>();
         initData();
     }
