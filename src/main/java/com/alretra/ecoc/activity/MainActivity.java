@@ -245,7 +245,7 @@ public class MainActivity extends BaseActivity {
         }
         String contactType = "USER".equals(type)? "user" : "group";
         // Each contact is reported to the server only once per logged-in user
-        String spKey = contactId + contactType + mOwnUserId;
+        final String spKey = contactId + contactType + mOwnUserId;
         boolean aBoolean = SPHelper.getBoolean(spKey, false);
         if(!aBoolean) {
             SPHelper.putBoolean(spKey,true);
@@ -257,6 +257,12 @@ public class MainActivity extends BaseActivity {
                     super.onResponse(call, response);
                     BaseResponse body = response.body();
                     EventBus.getDefault().post(new NotificationEvent());
+                }
+
+                @Override
+                public void onFailure(Call<BaseResponse> call, Throwable t) {
+                    super.onFailure(call, t);
+                    SPHelper.putBoolean(spKey, false);
                 }
             });
         }
@@ -436,8 +442,9 @@ public class MainActivity extends BaseActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             AppHelper.exitBy2Click(mContext);
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
@@ -468,6 +475,7 @@ public class MainActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         unregisterReceiver(mReceiver);
+        EventBus.getDefault().unregister(this);
         EMClient.getInstance().chatManager().removeMessageListener(mMessageListener);
     }
 }
