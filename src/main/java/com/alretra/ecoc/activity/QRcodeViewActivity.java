@@ -112,6 +112,8 @@ public class QRcodeViewActivity extends BaseActivity implements QCodePopupWindow
             fos.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            ToastHelper.showToast(mContext, "图片保存失败");
+            return;
         } catch (IOException e) {
             e.printStackTrace();
         }
