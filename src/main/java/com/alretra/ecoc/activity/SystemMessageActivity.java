@@ -75,6 +75,11 @@ public class SystemMessageActivity extends BaseActivity implements OnLoadMoreLis
             public void onResponse(Call<BaseResponse<SystemMessageResponse>> call, Response<BaseResponse<SystemMessageResponse>> response) {
                 super.onResponse(call, response);
                 BaseResponse<SystemMessageResponse> body = response.body();
+                if (body == null) {
+                    mSwipeToLoad.setLoadingMore(false);
+                    mSwipeToLoad.setRefreshing(false);
+                    return;
+                }
                 // mPage advances only after a "200" page, so a rejected request asks for the same
                 // page again.
                 if (body.getCode().equals("200")) {
@@ -85,6 +90,13 @@ public class SystemMessageActivity extends BaseActivity implements OnLoadMoreLis
                     ToastHelper.showToast(mContext, body.getMessage());
                 }
                 // Both indicators are cleared after any response, whatever the code.
+                mSwipeToLoad.setLoadingMore(false);
+                mSwipeToLoad.setRefreshing(false);
+            }
+
+            @Override
+            public void onFailure(Call<BaseResponse<SystemMessageResponse>> call, Throwable t) {
+                super.onFailure(call, t);
                 mSwipeToLoad.setLoadingMore(false);
                 mSwipeToLoad.setRefreshing(false);
             }
