@@ -112,12 +112,12 @@ public class CommerceActivity extends BaseActivity implements OnLoadMoreListener
                 if (body != null && body.isOk()) {
                     mTotal = body.getData().getTotal();
                     List<CommerceActivityBean> activityList = body.getData().getItems();
-                    // An empty page hides the list and shows the no-data hint.
+                    // An empty first page hides the list and shows the no-data hint.
                     if (activityList != null && activityList.size() > 0) {
                         mSwipeToLoad.setVisibility(View.VISIBLE);
                         mCommonNoDataHint.setVisibility(View.GONE);
                         initCommerceActivityList(activityList);
-                    } else {
+                    } else if (mOffset == 0) {
                         mSwipeToLoad.setVisibility(View.GONE);
                         mCommonNoDataHint.setVisibility(View.VISIBLE);
                     }
@@ -128,6 +128,9 @@ public class CommerceActivity extends BaseActivity implements OnLoadMoreListener
                     if (progressDialog.isShowing()) {
                         progressDialog.dismiss();
                     }
+                    if (mOffset > 0) {
+                        mOffset = mOffset - mLimit;
+                    }
                     if (body != null) {
                         ToastHelper.showToast(mContext, body.getMessage());
                     }
@@ -137,6 +140,9 @@ public class CommerceActivity extends BaseActivity implements OnLoadMoreListener
             @Override
             public void onFailure(Call<BaseResponse<CommerceActivityResponse>> call, Throwable t) {
                 super.onFailure(call, t);
+                if (mOffset > 0) {
+                    mOffset = mOffset - mLimit;
+                }
                 if (progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
