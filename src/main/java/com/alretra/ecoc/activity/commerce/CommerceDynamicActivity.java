@@ -51,7 +51,9 @@ public class CommerceDynamicActivity extends BaseActivity {
         args.putLong("userId",getIntent().getLongExtra("userId",-1));
         DiscoverPulseFragment discoverPulseFragment=DiscoverPulseFragment.newInstance();
         discoverPulseFragment.setArguments(args);
-        getSupportFragmentManager().beginTransaction().add(R.id.container, discoverPulseFragment).commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.container) == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.container, discoverPulseFragment).commit();
+        }
     }
 
 }
