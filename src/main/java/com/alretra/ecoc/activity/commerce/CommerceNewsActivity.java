@@ -146,11 +146,13 @@ public class CommerceNewsActivity extends BaseActivity implements OnLoadMoreList
         mSwipeToLoad.setOnLoadMoreListener(this);
         mData.addAll(commerceNewsList);
         if (mOffset == 0) {
+            if (mAdapter == null) {
+                mRecyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(mContext).size(1).build());
+            }
             mAdapter = new CommerceNewsAdapter(mContext, R.layout.item_list_commerce_news, mData);
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
             mRecyclerView.setLayoutManager(linearLayoutManager);
             mRecyclerView.setAdapter(mAdapter);
-            mRecyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(mContext).size(1).build());
 
             mAdapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
