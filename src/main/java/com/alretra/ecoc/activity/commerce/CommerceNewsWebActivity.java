@@ -54,6 +54,7 @@ public class CommerceNewsWebActivity extends BaseActivity implements ActivitySha
     private String mContent;
     private String mShareTitle;
     private String mToken;
+    private String mShareUrl;
     private boolean mISShow;
     private ActivityShareDialog mShareDialog;
 
@@ -91,6 +92,7 @@ public class CommerceNewsWebActivity extends BaseActivity implements ActivitySha
         LogUtil.i("devlog", "--------title: " + mTitle);
 
         mToken = SPHelper.getString("token", "");
+        mShareUrl = mUrl;
         mUrl = mUrl + "&token=" + mToken;
 
         mShareDialog = new ActivityShareDialog(this, false);
@@ -190,7 +192,7 @@ public class CommerceNewsWebActivity extends BaseActivity implements ActivitySha
     public void onShareWeiXin() {
         mShareDialog.dismiss();
         mContent = getResources().getString(R.string.share_msg_default_hint);
-        UMShareUtil.shareWeiXin(this, mUMShareListener, mCoverPath, mContent, mShareTitle, mUrl);
+        UMShareUtil.shareWeiXin(this, mUMShareListener, mCoverPath, mContent, mShareTitle, mShareUrl);
 
     }
     /*
@@ -200,7 +202,7 @@ public class CommerceNewsWebActivity extends BaseActivity implements ActivitySha
     public void onShareWeiXinCircle() {
         mShareDialog.dismiss();
         mContent = getResources().getString(R.string.share_msg_default_hint);
-        UMShareUtil.shareWeiXinCircle(this, mUMShareListener, mCoverPath, mContent, mShareTitle, mUrl);
+        UMShareUtil.shareWeiXinCircle(this, mUMShareListener, mCoverPath, mContent, mShareTitle, mShareUrl);
     }
     @Override
     public void onClick(View view) {
