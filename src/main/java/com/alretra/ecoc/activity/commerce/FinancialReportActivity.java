@@ -107,7 +107,7 @@ public class FinancialReportActivity extends BaseActivity implements OnLoadMoreL
                             mCommonNoDataHint.setVisibility(View.GONE);
                             initFinancialList(financialList);
 
-                        } else {
+                        } else if (mOffset == 0) {
                             mSwipeToLoad.setVisibility(View.GONE);
                             mCommonNoDataHint.setVisibility(View.VISIBLE);
                         }
@@ -116,6 +116,9 @@ public class FinancialReportActivity extends BaseActivity implements OnLoadMoreL
                         progressDialog.dismiss();
                     }
                 } else {
+                    if (mOffset > 0) {
+                        mOffset -= mLimit;
+                    }
                     if (progressDialog.isShowing()) {
                         progressDialog.dismiss();
                     }
@@ -128,6 +131,9 @@ public class FinancialReportActivity extends BaseActivity implements OnLoadMoreL
             @Override
             public void onFailure(Call<BaseResponse<FinancialResponse>> call, Throwable t) {
                 super.onFailure(call, t);
+                if (mOffset > 0) {
+                    mOffset -= mLimit;
+                }
                 if (progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
