@@ -112,6 +112,9 @@ public class SurveyActivity extends BaseActivity implements OnLoadMoreListener {
                         progressDialog.dismiss();
                     }
                 } else {
+                    if (mOffset > 0) {
+                        mOffset -= mLimit;
+                    }
                     if (progressDialog.isShowing()) {
                         progressDialog.dismiss();
                     }
@@ -124,6 +127,9 @@ public class SurveyActivity extends BaseActivity implements OnLoadMoreListener {
             @Override
             public void onFailure(Call<BaseResponse<SurveyResponse>> call, Throwable t) {
                 super.onFailure(call, t);
+                if (mOffset > 0) {
+                    mOffset -= mLimit;
+                }
                 if (progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
