@@ -1,7 +1,9 @@
 package com.alretra.ecoc.activity.discover;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
 import android.view.Gravity;
@@ -126,11 +128,39 @@ public class BusinessWebDetailActivity extends BaseActivity implements BusinessI
         mWebView.loadUrl(mUrl);
         mWebView.setWebViewClient(new WebViewClient() {
             @Override
+            public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+                if (isTrustedUrl(url)) {
+                    return false;
+                }
+                try {
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                    intent.addCategory(Intent.CATEGORY_BROWSABLE);
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
+                return true;
+            }
+
+            @Override
             public void onPageFinished(WebView webView, String s) {
                 super.onPageFinished(webView, s);
-                webView.loadUrl(customJS);
+                if (isTrustedUrl(s)) {
+                    webView.loadUrl(customJS);
+                }
             }
         });
+    }
+
+    private boolean isTrustedUrl(String url) {
+        if (url == null || mWebUrl == null) {
+            return false;
+        }
+        Uri origin = Uri.parse(mWebUrl);
+        Uri target = Uri.parse(url);
+        String scheme = target.getScheme();
+        return origin.getHost() != null && origin.getHost().equalsIgnoreCase(target.getHost())
+                && ("http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme));
     }
 
     @JavascriptInterface
