@@ -117,18 +117,33 @@ public class DiscoverHotActivity extends BaseActivity implements OnLoadMoreListe
                             }
                             ToastHelper.showToast(mContext,baseResponse.getMessage());
                         }
+                    } else {
+                        ToastHelper.showToast(mContext, baseResponse.getMessage());
                     }
+                }
+                if (baseResponse == null || !baseResponse.isOk() || baseResponse.getData() == null) {
+                    restoreOffset();
+                }
+                if (progressDialog.isShowing()){
+                    progressDialog.dismiss();
                 }
             }
             @Override
             public void onFailure(Call<BaseResponse<PlatformActivityResponse>> call, Throwable t) {
                 super.onFailure(call, t);
+                restoreOffset();
                 if (progressDialog.isShowing()){
                     progressDialog.dismiss();
                 }
             }
         });
     }
+    private void restoreOffset() {
+        if (mOffset > 0) {
+            mOffset -= mLimit;
+        }
+    }
+
     private void initHotActivityList(List<HotActivityBean> datas) {
 
         mData.addAll(datas);
