@@ -67,7 +67,7 @@ public class ReleaseBusinessIndustryActivity extends BaseActivity implements Ind
 	private CustomIOSDialog progressDialog;
 
 	/**
-	 * Names of tags added from the second-level list. Used only to skip adding the same name
+	 * Names of tags preselected or added from the second-level list. Used only to skip adding the same name
 	 * twice.
 	 */
 	private List<String> mTagList;
@@ -97,6 +97,7 @@ public class ReleaseBusinessIndustryActivity extends BaseActivity implements Ind
 				bean.setFlag(true);
 				bean.setTagName(str);
 				mLevel02Bean.add(bean);
+				mTagList.add(str);
 			}
 			configTag();
 		}
