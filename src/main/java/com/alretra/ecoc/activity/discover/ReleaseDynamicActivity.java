@@ -250,8 +250,13 @@ public class ReleaseDynamicActivity extends BaseActivity implements ReleaseImage
                             LogUtil.i("devlog", "----------photoUrl: " + photoUrl.get(i));
                         }
                         submitReleaseDynamic(photoUrl);
+                        return;
                     }
                 }
+                if (progressDialog.isShowing()) {
+                    progressDialog.dismiss();
+                }
+                ToastHelper.showToast(mContext, "图片上传失败!");
             }
 
             @Override
