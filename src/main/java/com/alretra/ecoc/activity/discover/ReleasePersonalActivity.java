@@ -329,8 +329,13 @@ public class ReleasePersonalActivity extends BaseActivity implements PickImage.O
                             }
                         }
                         postAllActivityData();
+                        return;
                     }
                 }
+                if (progressDialog.isShowing()) {
+                    progressDialog.dismiss();
+                }
+                ToastHelper.showToast(mContext, "图片上传失败!");
             }
 
             @Override
