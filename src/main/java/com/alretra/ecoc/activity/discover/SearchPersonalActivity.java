@@ -169,6 +169,9 @@ public class SearchPersonalActivity extends BaseActivity implements OnLoadMoreLi
      * before calling.
      */
     private void getPersonalActivityData() {
+        if (mOffset == 0 && mSearchAdapter != null) {
+            mSearchAdapter.notifyDataSetChanged();
+        }
         showProgress();
         Call<BaseResponse<SearchPersonalActivityResponse>> call = HttpUtil.getDiscoverService().getSearchPersonalActivity(mOffset, mLimit, mSearchKey, mActiveType);
         call.enqueue(new CommonCallback<BaseResponse<SearchPersonalActivityResponse>>() {
@@ -206,6 +209,9 @@ public class SearchPersonalActivity extends BaseActivity implements OnLoadMoreLi
             @Override
             public void onFailure(Call<BaseResponse<SearchPersonalActivityResponse>> call, Throwable t) {
                 super.onFailure(call, t);
+                if (mOffset > 0) {
+                    mOffset -= mLimit;
+                }
                 // Dismissed on failure too, so the dialog never stays up after a request ends.
                 if (progressDialog.isShowing()) {
                     progressDialog.dismiss();
@@ -225,8 +231,10 @@ public class SearchPersonalActivity extends BaseActivity implements OnLoadMoreLi
             mSearchAdapter = new DiscoverSearchActivityAdapter(mContext, R.layout.item_list_search_activity, mData);
             final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
             mRecyclerView.setLayoutManager(linearLayoutManager);
+            if (mRecyclerView.getAdapter() == null) {
+                mRecyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(mContext).size(1).build());
+            }
             mRecyclerView.setAdapter(mSearchAdapter);
-            mRecyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(mContext).size(1).build());
             mSearchAdapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
                 public void onItemClick(ViewGroup parent, View view, Object obj, int position) {
@@ -296,8 +304,9 @@ public class SearchPersonalActivity extends BaseActivity implements OnLoadMoreLi
             case R.id.tv_search:
                 // A keyword search keeps the current type filter and restarts at offset 0. An
                 // empty keyword only shows a toast and leaves the list as it is.
-                mSearchKey = mEdtSearch.getText().toString().trim();
-                if (!mSearchKey.isEmpty()) {
+                String key = mEdtSearch.getText().toString().trim();
+                if (!key.isEmpty()) {
+                    mSearchKey = key;
                     mData.clear();
                     mOffset = 0;
                     getPersonalActivityData();
