@@ -82,6 +82,7 @@ public class SearchTopicActivity extends BaseActivity implements OnLoadMoreListe
     private int mOffset = 0;     //偏移量
     private int mLimit = 10;     //数据个数
     private int mTotal = 0;
+    private int mSearchId = 0;
 
     @Override
     public void layout() {
@@ -128,6 +129,10 @@ public class SearchTopicActivity extends BaseActivity implements OnLoadMoreListe
                 // initSearchTopicList build a new adapter instead of appending.
                 if (!mSearchKey.isEmpty()) {
                     mData.clear();
+                    if (mAdapter != null) {
+                        mAdapter.notifyDataSetChanged();
+                    }
+                    mSearchId++;
                     mOffset = 0;
                     searchTopicList();
                 } else {
@@ -148,11 +153,16 @@ public class SearchTopicActivity extends BaseActivity implements OnLoadMoreListe
     private void searchTopicList() {
         // Uses the current key and offset. A failed request changes neither the list nor the
         // paging state.
+        final int searchId = mSearchId;
+        final int requestOffset = mOffset;
         Call<BaseResponse<TopicResponse>> call = HttpUtil.getDiscoverService().getSearchTopicList(mOffset, mLimit, mSearchKey);
         call.enqueue(new CommonCallback<BaseResponse<TopicResponse>>() {
             @Override
             public void onResponse(Call<BaseResponse<TopicResponse>> call, Response<BaseResponse<TopicResponse>> response) {
                 super.onResponse(call, response);
+                if (searchId != mSearchId) {
+                    return;
+                }
                 BaseResponse<TopicResponse> body = response.body();
                 if (body != null && body.isOk()) {
                     TopicResponse data = body.getData();
@@ -170,12 +180,17 @@ public class SearchTopicActivity extends BaseActivity implements OnLoadMoreListe
                             mSearchTopicNoData.setVisibility(View.VISIBLE);
                         }
                     }
+                } else if (requestOffset > 0) {
+                    mOffset = requestOffset - mLimit;
                 }
             }
 
             @Override
             public void onFailure(Call<BaseResponse<TopicResponse>> call, Throwable t) {
                 super.onFailure(call, t);
+                if (searchId == mSearchId && requestOffset > 0) {
+                    mOffset = requestOffset - mLimit;
+                }
             }
         });
     }
@@ -188,14 +203,17 @@ public class SearchTopicActivity extends BaseActivity implements OnLoadMoreListe
         // page, and later pages only need a refresh.
         mData.addAll(items);
         if (mOffset == 0) {
+            boolean firstList = mAdapter == null;
             mAdapter = new DiscoverTopicAdapter(mContext, R.layout.item_list_discover_topic, mData);
 
             LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
             mRecyclerView.setLayoutManager(layoutManager);
             mRecyclerView.setAdapter(mAdapter);
-            mRecyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(mContext)
-                    .size(1)
-                    .build());
+            if (firstList) {
+                mRecyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(mContext)
+                        .size(1)
+                        .build());
+            }
 
             mAdapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
