@@ -238,6 +238,7 @@ public class TopicDetailActivity extends BaseActivity implements OnLoadMoreListe
      * 获取评论的数据
      */
     private void getTopicCommentList() {
+        final int requestOffset = mOffset;
         Call<BaseResponse<DiscoverPluseCommentResponse>> call = HttpUtil.getDiscoverService().getTopicCommentList(mOffset, mLimit, mTopicId, TYPE);
         call.enqueue(new CommonCallback<BaseResponse<DiscoverPluseCommentResponse>>() {
             @Override
@@ -261,6 +262,10 @@ public class TopicDetailActivity extends BaseActivity implements OnLoadMoreListe
             @Override
             public void onFailure(Call<BaseResponse<DiscoverPluseCommentResponse>> call, Throwable t) {
                 super.onFailure(call, t);
+                //加载失败时回退偏移量，下次重新请求该页
+                if (requestOffset > 0 && mOffset == requestOffset) {
+                    mOffset -= mLimit;
+                }
             }
         });
     }
