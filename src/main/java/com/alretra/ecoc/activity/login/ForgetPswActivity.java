@@ -61,6 +61,14 @@ public class ForgetPswActivity extends BaseActivity {
         mCountDown = new CountDown(60 * 1000, 1000, mTvForgetPswSendCode);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mCountDown != null) {
+            mCountDown.cancel();
+        }
+        super.onDestroy();
+    }
+
     @OnClick({R.id.btn_forget_psw_send_code, R.id.btn_forget_psw_next})
     public void onClick(View view) {
         switch (view.getId()) {
