@@ -80,6 +80,14 @@ public class RegisterActivity extends BaseActivity {
         mCountDown = new CountDown(60 * 1000, 1000, mTvRegisterSendCode);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mCountDown != null) {
+            mCountDown.cancel();
+        }
+        super.onDestroy();
+    }
+
     @OnClick({R.id.btn_register_submit, R.id.tv_register_login, R.id.btn_register_send_code, R.id.tv_member_info,
             R.id.ic_member_info})
     public void onClick(View view) {
