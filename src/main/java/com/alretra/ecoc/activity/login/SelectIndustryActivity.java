@@ -111,9 +111,9 @@ public class SelectIndustryActivity extends BaseActivity implements IndustryLeve
                             initTagList(data);
                         }
                     }
-                    if (progressDialog.isShowing()) {
-                        progressDialog.dismiss();
-                    }
+                }
+                if (progressDialog.isShowing()) {
+                    progressDialog.dismiss();
                 }
             }
 
@@ -176,7 +176,7 @@ public class SelectIndustryActivity extends BaseActivity implements IndustryLeve
                 // Collects each level-1 name that has a selected child, once each, in mData order.
                 // Example: if B2 (under B) and A1 (under A) are selected and A comes first in
                 // mData, the level-1 list is [A, B].
-                for (int i = 0; i < mData.size(); i++) {
+                for (int i = 0; mData != null && i < mData.size(); i++) {
                     level02List = mData.get(i).getChildrens();
                     level01tagName = mData.get(i).getTagName();
                     for (int j = 0; j < level02List.size(); j++) {
@@ -219,6 +219,11 @@ public class SelectIndustryActivity extends BaseActivity implements IndustryLeve
                         progressDialog.dismiss();
                     }
                     finish();
+                } else {
+                    if (progressDialog.isShowing()) {
+                        progressDialog.dismiss();
+                    }
+                    ToastHelper.showToast(mContext, "提交失败，请重试");
                 }
             }
 
