@@ -239,11 +239,11 @@ public class PersonalWebsiteEditActivity extends BaseActivity implements PickIma
             public void onResponse(Call<WebsiteResponse> call, Response<WebsiteResponse> response) {
                 super.onResponse(call, response);
                 WebsiteResponse websiteResponse = response.body();
+                //数据加载完毕后，隐藏ProgressDialog
+                if (progressDialog.isShowing()) {
+                    progressDialog.dismiss();
+                }
                 if (websiteResponse != null) {
-                    //数据加载完毕后，隐藏ProgressDialog
-                    if (progressDialog.isShowing()) {
-                        progressDialog.dismiss();
-                    }
                     WebsiteBean websiteBean = websiteResponse.getData();
                     // The fields and views are filled only when both the body and its data are
                     // present. Otherwise they stay empty, and checkInput later blocks the submit.
@@ -484,12 +484,15 @@ public class PersonalWebsiteEditActivity extends BaseActivity implements PickIma
                     // keeps its earlier value, which may be null, and checkInput rejects null.
                     if (imageUploadResponse != null && "200".equals(imageUploadResponse.getCode())) {
                         mWebsiteCoverUrl = imageUploadResponse.getData().get(0);
+                    } else {
+                        ToastHelper.showToast(mContext, "封面上传失败");
                     }
                 }
 
                 @Override
                 public void onFailure(Call<ImageUploadResponse> call, Throwable t) {
                     super.onFailure(call, t);
+                    ToastHelper.showToast(mContext, "封面上传失败");
                 }
             });
         }
@@ -775,7 +778,11 @@ public class PersonalWebsiteEditActivity extends BaseActivity implements PickIma
                 break;
 
             case R.id.ll_website_industry:
-                mTagPopupWindow.showAsDropDown(mLlWebsiteIndustry);
+                if (mTagPopupWindow != null) {
+                    mTagPopupWindow.showAsDropDown(mLlWebsiteIndustry);
+                } else {
+                    getIndustryData();
+                }
                 break;
 
             case R.id.ll_website_financing:
@@ -1019,6 +1026,11 @@ public class PersonalWebsiteEditActivity extends BaseActivity implements PickIma
                         }
                         ToastHelper.showToast(mContext, baseResponse.getMessage());
                     }
+                } else {
+                    if (progressDialog.isShowing()) {
+                        progressDialog.dismiss();
+                    }
+                    ToastHelper.showToast(mContext, "提交失败");
                 }
             }
 
