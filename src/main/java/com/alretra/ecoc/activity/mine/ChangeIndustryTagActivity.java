@@ -121,8 +121,7 @@ public class ChangeIndustryTagActivity extends BaseActivity implements IndustryL
     }
 
     /**
-     * Loads the category tree. The dialog is dismissed on failure or on any non-null body,
-     * whatever its code.
+     * Loads the category tree. The dialog is dismissed on failure and on every response.
      */
     private void getIndustryTagData() {
         showProgress();
@@ -140,8 +139,8 @@ public class ChangeIndustryTagActivity extends BaseActivity implements IndustryL
                             initTagList(data);
                         }
                     }
-                    if (progressDialog.isShowing()) progressDialog.dismiss();
                 }
+                if (progressDialog.isShowing()) progressDialog.dismiss();
             }
 
             @Override
@@ -277,10 +276,12 @@ public class ChangeIndustryTagActivity extends BaseActivity implements IndustryL
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 super.onResponse(call, response);
                 BaseResponse body = response.body();
+                if (progressDialog.isShowing()) progressDialog.dismiss();
                 if (body != null && body.isOk()) {
                     ToastHelper.showToast(mContext, "行业修改成功!");
-                    if (progressDialog.isShowing()) progressDialog.dismiss();
                     finish();
+                } else {
+                    ToastHelper.showToast(mContext, "行业修改失败");
                 }
             }
 
@@ -306,9 +307,15 @@ public class ChangeIndustryTagActivity extends BaseActivity implements IndustryL
                 }
                 // Adds each category that owns at least one selected tag, once. For example,
                 // selected "a1" and "a2" under "A" plus "b1" under "B" give ["A", "B"].
+                if (mData == null) {
+                    // the category list has not arrived (or failed): load it again
+                    getIndustryTagData();
+                    break;
+                }
                 for (int i = 0; i < mData.size(); i++) {
                     List<Level02IndustryBean> childrens = mData.get(i).getChildrens();
-                    String level01tagName = mData.get(i).getTagName();
+                    String level01tagName
+ = mData.get(i).getTagName();
                     for (int j = 0; j < childrens.size(); j++) {
                         for (String level02TagName : mLevel02Tag) {
                             if (childrens.get(j).getTagName().equals(level02TagName)) {
