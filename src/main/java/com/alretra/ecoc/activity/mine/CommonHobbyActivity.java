@@ -105,12 +105,11 @@ public class CommonHobbyActivity extends BaseActivity {
             public void onResponse(Call<CommonHobbyResponse> call, Response<CommonHobbyResponse> response) {
                 super.onResponse(call, response);
                 CommonHobbyResponse body = response.body();
-                // The progress dialog is closed only when a body arrives. It is not closed for a
-                // response with a null body.
+                // The progress dialog is closed whether or not a body arrives.
+                if (progressDialog.isShowing()) {
+                    progressDialog.dismiss();
+                }
                 if (body != null) {
-                    if (progressDialog.isShowing()) {
-                        progressDialog.dismiss();
-                    }
                     // The code is compared as the string "200". Any other code leaves the title as
                     // "共同点" and the list empty.
                     if ("200".equals(body.getCode())) {
