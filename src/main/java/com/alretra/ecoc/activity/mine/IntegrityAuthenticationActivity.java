@@ -155,8 +155,8 @@ public class IntegrityAuthenticationActivity extends BaseActivity
     switch (view.getId()) {
       case R.id.ic_idcard_front:
         mIdCardFrontPickImage.open();
-        // mFlag records which slot the pick belongs to. It is read again both when the bitmap
-        // arrives and when the upload answers.
+        // mFlag records which slot the pick belongs to. It is read again when the bitmap
+        // arrives, and that slot is kept for the upload answer.
         mFlag = 0;
         break;
 
@@ -278,6 +278,8 @@ public class IntegrityAuthenticationActivity extends BaseActivity
   //第三个参数：返回值的数据类型
   private class FrontBitmap extends AsyncTask<Bitmap,Void,Bitmap> {
 
+    private final int mSlot = mFlag;
+
     //相当于一个一个的线程，只能处理、处理结束后返回一个结果
     @Override
     protected Bitmap doInBackground(Bitmap... params) {
@@ -342,9 +344,8 @@ public class IntegrityAuthenticationActivity extends BaseActivity
 
             // The code is compared as the string "200", not as an HTTP status.
             if ("200".equals(r.getCode())) {
-              // mFlag is read at response time, not at pick time. The URL therefore goes to
-              // whichever slot was chosen last.
-              switch (mFlag) {
+              // The slot captured when the bitmap arrived decides where the URL goes.
+              switch (mSlot) {
 
                 case 0:
                   LogUtil.i("devtag", "+++++++++++000000000+++++++++++");
@@ -372,6 +373,7 @@ public class IntegrityAuthenticationActivity extends BaseActivity
             } else {
 
               LogUtil.i("devtag", r.getMessage());
+              ToastHelper.showToast(mContext, r.getMessage());
             }
           }
         }
