@@ -116,7 +116,14 @@ public class MineRechargeActivity extends BaseActivity {
     private void recharge() {
         showProgressDialog();
         //保留两位小数
-        BigDecimal priceDecimal = new BigDecimal(mEdtPrice.getText().toString()).setScale(2, BigDecimal.ROUND_HALF_DOWN);
+        BigDecimal priceDecimal;
+        try {
+            priceDecimal = new BigDecimal(mEdtPrice.getText().toString()).setScale(2, BigDecimal.ROUND_HALF_DOWN);
+        } catch (NumberFormatException e) {
+            hideProgressDialog();
+            ToastHelper.showToast(mContext, "请填写金额");
+            return;
+        }
 
         RechargeRequest rechargeRequest = new RechargeRequest(priceDecimal, rechargeWay);
         HttpUtil.getUserService().recharge(rechargeRequest).enqueue(new CommonCallback<BaseResponse<RechargeResponse>>() {
