@@ -168,19 +168,27 @@ public class MineWithdrawActivity extends BaseActivity {
      * 提交检查
      */
     private boolean checkedInput() {
-        // Checks run in this order so Float.parseFloat only ever sees non-empty text. Amounts
-        // below 1 are rejected: 0.99 fails and 1 passes.
+        // Checks run in this order so the amount is only parsed from non-empty text. Amounts
+        // below 1 or not a number are rejected: 0.99 fails and 1 passes.
         if (rechargeWay.equals("")) {
             ToastHelper.showToast(mContext, "请选择支付方式");
             return false;
         } else if (mEdtPrice.getText().toString().equals("")) {
             ToastHelper.showToast(mContext, "请填写金额");
             return false;
-        } else if (Float.parseFloat(mEdtPrice.getText().toString()) < 1) {
+        } else if (belowMinimum(mEdtPrice.getText().toString())) {
             ToastHelper.showToast(mContext, "提现金额不能少于1元");
             return false;
         }
         return true;
+    }
+
+    private boolean belowMinimum(String text) {
+        try {
+            return new BigDecimal(text).compareTo(BigDecimal.ONE) < 0;
+        } catch (NumberFormatException e) {
+            return true;
+        }
     }
 
     /**
@@ -254,8 +262,8 @@ public class MineWithdrawActivity extends BaseActivity {
      * 确定提现
      */
     private void confirmWithdraw(String passwrod) {
-        // The amount sent is the text as typed, not the two-decimal value shown in the dialog.
-        BigDecimal withdrawAmount = new BigDecimal(mEdtPrice.getText().toString());
+        // The amount sent is the same two-decimal value shown in the dialog.
+        BigDecimal withdrawAmount = new BigDecimal(mEdtPrice.getText().toString()).setScale(2, BigDecimal.ROUND_HALF_DOWN);
         WithdrawRequest request = new WithdrawRequest(withdrawAmount, passwrod, rechargeWay);
         HttpUtil.getUserService().withdrawRecord(request).enqueue(new CommonCallback<BaseResponse>() {
             @Override
