@@ -123,13 +123,13 @@ public class PersonalBusinessActivity extends BaseActivity implements OnLoadMore
                     if (businessChanceResponse != null) {
                         mTotal = businessChanceResponse.getTotal();
                         List<LatestBusinessChanceBean> latestBusinessChanceBeens = businessChanceResponse.getItems();
-                        // An empty or missing item list hides the list and shows the no-data hint
-                        // instead.
+                        // On the first page, an empty or missing item list hides the list and shows
+                        // the no-data hint instead.
                         if (latestBusinessChanceBeens != null && latestBusinessChanceBeens.size() > 0) {
                             mSwipeToLoad.setVisibility(View.VISIBLE);
                             mNoDataHint.setVisibility(View.GONE);
                             initPersonalBusinessList(latestBusinessChanceBeens);
-                        } else {
+                        } else if (mOffset == 0) {
                             mSwipeToLoad.setVisibility(View.GONE);
                             mNoDataHint.setVisibility(View.VISIBLE);
                         }
@@ -144,12 +144,18 @@ public class PersonalBusinessActivity extends BaseActivity implements OnLoadMore
                     if (body != null) {
                         ToastHelper.showToast(mContext, body.getMessage());
                     }
+                    if (mOffset > 0) {
+                        mOffset -= mLimit;
+                    }
                 }
             }
 
             @Override
             public void onFailure(Call<BaseResponse<BusinessChanceResponse>> call, Throwable t) {
                 super.onFailure(call, t);
+                if (mOffset > 0) {
+                    mOffset -= mLimit;
+                }
                 if (progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
