@@ -136,6 +136,9 @@ public class PersonalLaunchCampaignActivity extends BaseActivity implements OnLo
                         progressDialog.dismiss();
                     }
                 } else {
+                    if (mOffset > 0) {
+                        mOffset = mOffset - mLimit;
+                    }
                     if (progressDialog.isShowing()) {
                         progressDialog.dismiss();
                     }
@@ -150,6 +153,9 @@ public class PersonalLaunchCampaignActivity extends BaseActivity implements OnLo
             @Override
             public void onFailure(Call<BaseResponse<PersonalActivityResponse>> call, Throwable t) {
                 super.onFailure(call, t);
+                if (mOffset > 0) {
+                    mOffset = mOffset - mLimit;
+                }
                 if(progressDialog.isShowing()){
                     progressDialog.dismiss();
                 }
