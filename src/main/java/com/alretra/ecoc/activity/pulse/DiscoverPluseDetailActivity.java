@@ -343,6 +343,13 @@ public class DiscoverPluseDetailActivity extends BaseActivity implements OnLoadM
                 mSwipeToLoad.setRefreshing(false);
                 mSwipeToLoad.setLoadingMore(false);
             }
+
+            @Override
+            public void onFailure(Call<BaseResponse<DiscoverPluseCommentResponse>> call, Throwable t) {
+                super.onFailure(call, t);
+                mSwipeToLoad.setRefreshing(false);
+                mSwipeToLoad.setLoadingMore(false);
+            }
         });
     }
 
