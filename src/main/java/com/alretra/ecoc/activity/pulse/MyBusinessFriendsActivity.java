@@ -124,7 +124,9 @@ public class MyBusinessFriendsActivity extends BaseActivity {
             }
         }
 
-        mAdapter.updateList(filterDateList);
+        if (mAdapter != null) {
+            mAdapter.updateList(filterDateList);
+        }
     }
 
     /**
