@@ -148,6 +148,8 @@ public class PulseListActivity extends BaseActivity implements OnLoadMoreListene
                         total = pulseResponse.getTotal();
                         List<WhoLookMeBean> list = pulseResponse.getItems();
                         if (list != null && list.size() > 0) {
+                            mRecyclerView.setVisibility(View.VISIBLE);
+                            mNoDataHint.setVisibility(View.GONE);
                             initPulseList(list);
                         } else {
                             mRecyclerView.setVisibility(View.GONE);
@@ -160,6 +162,11 @@ public class PulseListActivity extends BaseActivity implements OnLoadMoreListene
             @Override
             public void onFailure(Call<BaseResponse<PulseListResponse>> call, Throwable t) {
                 super.onFailure(call, t);
+                mSwipeToLoad.setLoadingMore(false);
+                mSwipeToLoad.setRefreshing(false);
+                if (offset > 0) {
+                    offset -= limit;
+                }
             }
         });
     }
@@ -209,6 +216,9 @@ public class PulseListActivity extends BaseActivity implements OnLoadMoreListene
     public void onRefresh() {
         // This empties the adapter's backing list, and the reload from offset 0 then rebuilds it.
         mData.clear();
+        if (mAdapter != null) {
+            mAdapter.notifyDataSetChanged();
+        }
         limit = 10;
         offset = 0;
         getPulseData();
