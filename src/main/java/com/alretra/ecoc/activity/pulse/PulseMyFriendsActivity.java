@@ -456,9 +456,9 @@ public class PulseMyFriendsActivity extends BaseActivity implements View.OnClick
             messageType) {
         SendMessageResponse.MessageData messageData = sendMessageResponse.getData();
         String code = sendMessageResponse.getCode();
-        // A FORWARD reply is saved locally with the server's message id and time whatever the code
-        // is. Only code "200" closes the dialog and finishes the screen.
-        if ("FORWARD".equals(messageType)) {
+        // A FORWARD reply is saved locally with the server's message id and time only when the code
+        // is "200". Only code "200" closes the dialog and finishes the screen.
+        if ("FORWARD".equals(messageType) && "200".equals(code)) {
             baseMessage.setMessageId(messageData.getMessageId());  //消息id
             baseMessage.setMessageTime(messageData.getMessageTime());//消息时间
             mMessageDao.insertMessage(ChatUtil.toChatMessage(baseMessage));
