@@ -120,6 +120,7 @@ public class PulseMyGroupChatActivity extends BaseActivity implements View.OnCli
         LogUtil.i("pulse_group_chat", "-------------mCreatedBy: " + mCreatedBy);
         mCharacterParser = CharacterParser.getInstance();
         mSearchEdit = (EditText) findViewById(R.id.edt_pulse_group_chat);
+        mRecyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(mContext).size(1).build());
         // Filtering runs on every text change. Until the first load has built mData and mAdapter,
         // filterData returns without effect.
         mSearchEdit.addTextChangedListener(new TextWatcher() {
@@ -194,6 +195,7 @@ public class PulseMyGroupChatActivity extends BaseActivity implements View.OnCli
                         // takes it as one too.
                         mData = (ArrayList<MyGroupChatBean>) data;
                         initMyGroupChatList(data);
+                        filterData(mSearchEdit.getText().toString());
                     }
                 }
             }
@@ -210,7 +212,6 @@ public class PulseMyGroupChatActivity extends BaseActivity implements View.OnCli
         LinearLayoutManager manager = new LinearLayoutManager(mContext);
         mRecyclerView.setLayoutManager(manager);
         mRecyclerView.setAdapter(mAdapter);
-        mRecyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(mContext).size(1).build());
 
         mAdapter.setOnItemClickListener(new PulseMyGroupChatAdapter.GroupChatItemClickListener() {
             @Override
@@ -374,9 +375,8 @@ public class PulseMyGroupChatActivity extends BaseActivity implements View.OnCli
         SendMessageResponse.MessageData data = response.getData();
         String code = response.getCode();
 
-        // The message is stored with the reply's id and time before the code is checked, so it is
-        // written whatever the code is.
-        if ("FORWARD".equals(messageType)) {
+        // The message is stored with the reply's id and time only when the code is "200".
+        if ("FORWARD".equals(messageType) && "200".equals(code)) {
             forward.setMessageId(data.getMessageId());
             forward.setMessageTime(data.getMessageTime());
             mMessageDao.insertMessage(ChatUtil.toChatMessage(forward));
