@@ -186,9 +186,12 @@ public class GroupRedReceiveActivity extends BaseActivity {
             if(robData.size()>= 1){
                 for (int i =0;i<robData.size();i++){
                     // The amount row shows the current user's share when one of the entries is
-                    // theirs. Entries by other users hide the amount row and the balance.
+                    // theirs. Otherwise the amount row and the balance are hidden.
                     if(robData.get(i).getCreateBy() ==  SPHelper.getLong(ConstantUtil.USER_ID,-1L)){
                         mTvRedGroupMoney.setText(""+robData.get(i).getRedEnvelopsBalance());
+                        mLlRedMoney.setVisibility(View.VISIBLE);
+                        mTvRedGroupBalance.setVisibility(View.VISIBLE);
+                        break;
                     }else {
                         mLlRedMoney.setVisibility(View.GONE);
                         mTvRedGroupBalance.setVisibility(View.GONE);
@@ -209,6 +212,9 @@ public class GroupRedReceiveActivity extends BaseActivity {
                 for (int i =0;i<robData.size();i++){
                     if(robData.get(i).getCreateBy() ==  SPHelper.getLong(ConstantUtil.USER_ID,-1L)){
                         mTvRedGroupMoney.setText(""+robData.get(i).getRedEnvelopsBalance());
+                        mLlRedMoney.setVisibility(View.VISIBLE);
+                        mTvRedGroupBalance.setVisibility(View.VISIBLE);
+                        break;
                     }else {
                         mLlRedMoney.setVisibility(View.GONE);
                         mTvRedGroupBalance.setVisibility(View.GONE);
