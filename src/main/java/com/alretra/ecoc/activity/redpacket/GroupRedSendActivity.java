@@ -148,9 +148,13 @@ public class GroupRedSendActivity extends BaseActivity {
                         mTvRedSendMoney.setText(s.toString());
                     } else {
                         //将String Parse成BigDecimal 解决精度丢失的问题
-                        BigDecimal size = new BigDecimal(tempSize);
-                        BigDecimal amount = new BigDecimal(tempAmount);
-                        mTvRedSendMoney.setText(size.multiply(amount) + "");
+                        try {
+                            BigDecimal size = new BigDecimal(tempSize);
+                            BigDecimal amount = new BigDecimal(tempAmount);
+                            mTvRedSendMoney.setText(size.multiply(amount) + "");
+                        } catch (NumberFormatException e) {
+                            mTvRedSendMoney.setText("0.00");
+                        }
                     }
 
                 }
@@ -182,9 +186,13 @@ public class GroupRedSendActivity extends BaseActivity {
                         mTvRedSendMoney.setText(tempAmount + "");
                     } else {
                         //将String Parse成BigDecimal 解决精度丢失的问题
-                        BigDecimal size = new BigDecimal(tempSize);
-                        BigDecimal amount = new BigDecimal(tempAmount);
-                        mTvRedSendMoney.setText(size.multiply(amount) + "");
+                        try {
+                            BigDecimal size = new BigDecimal(tempSize);
+                            BigDecimal amount = new BigDecimal(tempAmount);
+                            mTvRedSendMoney.setText(size.multiply(amount) + "");
+                        } catch (NumberFormatException e) {
+                            mTvRedSendMoney.setText("0.00");
+                        }
                     }
 
                 }
@@ -251,10 +259,14 @@ public class GroupRedSendActivity extends BaseActivity {
                     int amountLength = tempAmount.length();
                     if (length > 0 && amountLength > 0) {
                         //将String Parse成BigDecimal 解决精度丢失的问题
-                        BigDecimal size = new BigDecimal(tempSize);
-                        BigDecimal amount = new BigDecimal(tempAmount);
-                        LogUtil.i("redpacket", "-----------result: " + size.multiply(amount));
-                        mTvRedSendMoney.setText(size.multiply(amount) + "");
+                        try {
+                            BigDecimal size = new BigDecimal(tempSize);
+                            BigDecimal amount = new BigDecimal(tempAmount);
+                            LogUtil.i("redpacket", "-----------result: " + size.multiply(amount));
+                            mTvRedSendMoney.setText(size.multiply(amount) + "");
+                        } catch (NumberFormatException e) {
+                            mTvRedSendMoney.setText("0.00");
+                        }
                     } else {
                         mTvRedSendMoney.setText("0.00");
                     }
@@ -418,16 +430,18 @@ public class GroupRedSendActivity extends BaseActivity {
     }
 
     /**
-     * Returns 1 if the input is valid and 0 otherwise. The checks run in order: count present,
-     * amount present, then the per-packet amount must be between 0.01 and 200 inclusive. Only the
+     * Returns 1 if the input is valid and 0 otherwise. The checks run in order: count a number,
+     * amount a number, count not zero, then the per-packet amount must be between 0.01 and 200 inclusive. Only the
      * first failure is reported.
      */
     private int checkInputAvailable(String size, String amount, String type) {
         int result = 0;
-        if (size.isEmpty()) {
+        if (!isNumber(size)) {
             ToastHelper.showToast(mContext, "请输入红包数量");
-        } else if (amount.isEmpty()) {
+        } else if (!isNumber(amount)) {
             ToastHelper.showToast(mContext, "请填写金额");
+        } else if (new BigDecimal(size).signum() == 0) {
+            ToastHelper.showToast(mContext, "红包数量不能为0");
         } else {
 
             //拼手气
@@ -441,7 +455,7 @@ public class GroupRedSendActivity extends BaseActivity {
                 BigDecimal everyMoney = allMoney.divide(number, 2, BigDecimal.ROUND_UP);
                 // compareTo returns -1, 0 or 1, so -1 means below the minimum and 1 means above
                 // the maximum. Both limits are allowed.
-                if (everyMoney.compareTo(restrictionMin) == -1) {
+                if (allMoney.setScale(2, BigDecimal.ROUND_HALF_UP).compareTo(restrictionMin.multiply(number)) == -1) {
                     ToastHelper.showToast(mContext, "单个红包金额不能少于0.01元");
                     return result;
                 } else if (everyMoney.compareTo(restrictionMax) == 1) {
@@ -472,5 +486,13 @@ public class GroupRedSendActivity extends BaseActivity {
         return result;
     }
 
+    private boolean isNumber(String text) {
+        try {
+            new BigDecimal(text);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
 
 }
