@@ -242,11 +242,18 @@ public class SingleRedSendActivity extends BaseActivity {
      */
     private int checkInputAvailable(String s) {
         int temp = 0;
+        s = s.trim();
         if (s.isEmpty()) {
             ToastHelper.showToast(mContext, "请输入金额!");
             return temp;
         }
-        BigDecimal tempAmount = new BigDecimal(s);
+        BigDecimal tempAmount;
+        try {
+            tempAmount = new BigDecimal(s);
+        } catch (NumberFormatException e) {
+            ToastHelper.showToast(mContext, "请输入金额!");
+            return temp;
+        }
         BigDecimal small = new BigDecimal("0.01");
         BigDecimal large = new BigDecimal("200");
         if (tempAmount.compareTo(large) == 1) {
