@@ -170,6 +170,10 @@ public class CommerceActivityApplyAdapter extends RecyclerView.Adapter<CommerceA
 
     // 审核移除活动会员
     private void check(int userId, String activeType, CheckSignUpPeopleRequest request, final int position) {
+        if (position < 0 || position >= mData.size()) {
+            return;
+        }
+        final ActivityProposerBean item = mData.get(position);
 
         Call<BaseResponse> call = HttpUtil.getCommerceService().checkSignUPPeople(userId, activeType, request);
         call.enqueue(new CommonCallback<BaseResponse>() {
@@ -184,8 +188,11 @@ public class CommerceActivityApplyAdapter extends RecyclerView.Adapter<CommerceA
 
                     // The row leaves mData before notifyItemRemoved, so getItemCount already
                     // matches when the removal is animated.
-                    mData.remove(position);
-                    notifyItemRemoved(position);
+                    int index = mData.indexOf(item);
+                    if (index >= 0) {
+                        mData.remove(index);
+                        notifyItemRemoved(index);
+                    }
                     ToastHelper.showToast(mContext, "移除成功!");
 
                 } else if (baseResponse != null) {
@@ -203,6 +210,10 @@ public class CommerceActivityApplyAdapter extends RecyclerView.Adapter<CommerceA
 
     // 审核同意活动会员（待审核改为审核成功）
     private void checkAgree(int userId, String activeType, CheckSignUpPeopleRequest request, final int position) {
+        if (position < 0 || position >= mData.size()) {
+            return;
+        }
+        final ActivityProposerBean item = mData.get(position);
         Call<BaseResponse> call = HttpUtil.getCommerceService().checkSignUPPeople(userId, activeType, request);
         call.enqueue(new CommonCallback<BaseResponse>() {
             @Override
@@ -213,8 +224,11 @@ public class CommerceActivityApplyAdapter extends RecyclerView.Adapter<CommerceA
                 // Same outcome rules as check(). Only the success toast differs.
                 if (baseResponse != null && baseResponse.isOk()) {
 
-                    mData.remove(position);
-                    notifyItemRemoved(position);
+                    int index = mData.indexOf(item);
+                    if (index >= 0) {
+                        mData.remove(index);
+                        notifyItemRemoved(index);
+                    }
                     ToastHelper.showToast(mContext, "同意成功!");
 
                 } else if (baseResponse != null) {
