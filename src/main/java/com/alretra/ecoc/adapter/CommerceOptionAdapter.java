@@ -2,6 +2,7 @@ package com.alretra.ecoc.adapter;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.TextView;
 
@@ -58,7 +59,15 @@ public class CommerceOptionAdapter extends CommonAdapter<OptionBean> {
 
             if (answer != null) {
                 answerText.setText("回复：" + answer);
+                Object savedBackground = answerText.getTag(R.id.tv_option_reply);
+                if (savedBackground instanceof Drawable) {
+                    answerText.setBackground((Drawable) savedBackground);
+                }
+                answerText.setVisibility(View.VISIBLE);
             } else {
+                if (answerText.getTag(R.id.tv_option_reply) == null) {
+                    answerText.setTag(R.id.tv_option_reply, answerText.getBackground());
+                }
                 // With no answer, both the reply view and its background are removed from the
                 // layout.
                 answerText.setBackground(null);
