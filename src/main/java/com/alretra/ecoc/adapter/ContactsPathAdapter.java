@@ -51,8 +51,8 @@ public class ContactsPathAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         this.mContext = context;
         this.mUserId = id;
         this.mRelationData = relation;
-        // Fixed 80dp row height. This one object is later given margins and set on the first and
-        // last person rows.
+        // Fixed 80dp row height. The first and last person rows each get a copy of this size with
+        // their own margins.
         mLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, ScreenHelper.dp2px(mContext,80));
     }
 
@@ -90,12 +90,9 @@ public class ContactsPathAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
-        // Only even positions update mPosition; position 4 gives index 2. An odd position reuses
-        // the index left by the most recent even bind, so position 5 shows relation 2 only when
-        // position 4 was bound just before it.
-        if(position%2 == 0){
-            mPosition = position/2;
-        }
+        // Every position updates mPosition; position 4 gives person 2 and position 5 gives
+        // relation 2, whatever order the rows are bound in.
+        mPosition = position/2;
         switch (getItemViewType(position)){
             case 1:
                 MyViewHolder viewHolder = (MyViewHolder) holder;
@@ -202,13 +199,17 @@ public class ContactsPathAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // The first person gets 15dp top and side margins, and the last gets 15dp bottom and side
         // margins. With a single person both tests pass on the same params object, and the second
         // call leaves no top margin.
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(mLayoutParams.width, mLayoutParams.height);
         if(mPosition== 0){
-            mLayoutParams.setMargins(ScreenHelper.dp2px(mContext,15),ScreenHelper.dp2px(mContext,15),ScreenHelper.dp2px(mContext,15),0);
-            viewHolder.mRelativeLayout.setLayoutParams(mLayoutParams);
+            layoutParams.setMargins(ScreenHelper.dp2px(mContext,15),ScreenHelper.dp2px(mContext,15),ScreenHelper.dp2px(mContext,15),0);
+            viewHolder.mRelativeLayout.setLayoutParams(layoutParams);
         }
         if(mPosition == mPeopleData.size()-1){
-            mLayoutParams.setMargins(ScreenHelper.dp2px(mContext,15),0,ScreenHelper.dp2px(mContext,15),ScreenHelper.dp2px(mContext,15));
-            viewHolder.mRelativeLayout.setLayoutParams(mLayoutParams);
+            layoutParams.setMargins(ScreenHelper.dp2px(mContext,15),0,ScreenHelper.dp2px(mContext,15),ScreenHelper.dp2px(mContext,15));
+            viewHolder.mRelativeLayout.setLayoutParams(layoutParams);
+        }
+        if(mPosition != 0 && mPosition != mPeopleData.size()-1){
+            viewHolder.mRelativeLayout.setLayoutParams(viewHolder.defaultParams);
         }
     }
 
@@ -222,6 +223,7 @@ public class ContactsPathAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         CircleImageView userPhoto;
         TextView userName,userCompany,userPosition;
         RelativeLayout mRelativeLayout;
+        ViewGroup.LayoutParams defaultParams;
         ImageView icFaith;
         public MyViewHolder(View itemView) {
             super(itemView);
@@ -230,6 +232,7 @@ public class ContactsPathAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             userCompany = (TextView) itemView.findViewById(R.id.tv_contacts_path_user_company);
             userPosition = (TextView) itemView.findViewById(R.id.tv_contacts_path_user_position);
             mRelativeLayout = (RelativeLayout) itemView.findViewById(R.id.rl_contacts_path_person);
+            defaultParams = mRelativeLayout.getLayoutParams();
             icFaith = (ImageView) itemView.findViewById(R.id.ic_faith);
         }
     }
