@@ -59,6 +59,7 @@ public class FriendRequestListAdapter extends CommonAdapter<ChamberUserBean> {
         tvUserName.setText(bean.getName() == null ? "" : bean.getName());
         tvApplyReason.setText(bean.getApplyReason() == null ? "" : bean.getApplyReason());
         showFriendState(tvAgree, "YES".equals(bean.getIsFriend()));
+        tvAgree.setTag(R.id.tv_agree_friend, bean);
 
         tvAgree.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -106,7 +107,9 @@ public class FriendRequestListAdapter extends CommonAdapter<ChamberUserBean> {
                     if (body.isOk()) {
                         ToastHelper.showToast(mContext, "已同意好友申请");
                         bean.setIsFriend("YES");
-                        showFriendState(tvAgree, true);
+                        if (tvAgree.getTag(R.id.tv_agree_friend) == bean) {
+                            showFriendState(tvAgree, true);
+                        }
                     } else {
                         ToastHelper.showToast(mContext, body.getMessage());
                     }
