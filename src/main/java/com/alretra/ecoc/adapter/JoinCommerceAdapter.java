@@ -63,9 +63,9 @@ public class JoinCommerceAdapter extends RecyclerView.Adapter<JoinCommerceAdapte
                 holder.icon.setImageResource(R.drawable.ic_default_ecoc);
             }
 
-            // Read before setChecked below, so it sees the state the recycled checkbox kept from
-            // its previous binding.
-            if (holder.checked.isChecked()) {
+            // Taken from the bean, not from the recycled checkbox, which may still hold the
+            // state of its previous binding.
+            if (bean.getChecked()) {
                 mJoin.put(position, bean);
             }
         }
@@ -73,9 +73,14 @@ public class JoinCommerceAdapter extends RecyclerView.Adapter<JoinCommerceAdapte
         // The tag carries the position so the listener can find the bean whose checked flag it
         // updates.
         holder.checked.setTag(position);
-        // Called while the listener from the holder's previous bind is still attached. That
-        // listener fires if this call changes the state.
-        holder.checked.setChecked(mData.get(position).getChecked());
+        // The listener from the holder's previous bind is detached first, so this call does not
+        // fire it. The tick image it used to set on a change of state is set here instead.
+        boolean checked = mData.get(position).getChecked();
+        if (holder.checked.isChecked() != checked) {
+            holder.checked.setBackgroundResource(checked ? R.drawable.ic_check_click : R.drawable.ic_check_normal);
+        }
+        holder.checked.setOnCheckedChangeListener(null);
+        holder.checked.setChecked(checked);
 
         holder.checked.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
