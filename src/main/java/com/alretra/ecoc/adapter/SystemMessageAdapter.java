@@ -155,11 +155,14 @@ public class SystemMessageAdapter extends CommonAdapter<SystemMessageResponse.It
     }
 
     /**
-     * Sends the YES/NO reply for targetId. On code "200", the entry at position is removed from
-     * mData and a toast names the choice. Other codes toast the server's message, and a null body
+     * Sends the YES/NO reply for targetId. On code "200", the entry that was at position when the
+     * reply was sent is removed from mData if still present, and a toast names the choice. Other
+     * codes toast the server's message, and a null body
      * shows nothing.
      */
     private void check(final String status, long targetId, final int position) {
+        final SystemMessageResponse.ItemsBean target =
+                position >= 0 && position < mData.size() ? mData.get(position) : null;
         CheckCellPhoneRequest request = new CheckCellPhoneRequest(status);
         Call<BaseResponse> call = HttpUtil.getUserService().checkLookCellPhone(targetId, request);
         call.enqueue(new CommonCallback<BaseResponse>() {
@@ -169,8 +172,11 @@ public class SystemMessageAdapter extends CommonAdapter<SystemMessageResponse.It
                 BaseResponse body = response.body();
                 if (body != null) {
                     if ("200".equals(body.getCode())) {
-                        mData.remove(position);
-                        notifyItemRemoved(position);
+                        int index = target == null ? -1 : mData.indexOf(target);
+                        if (index >= 0) {
+                            mData.remove(index);
+                            notifyItemRemoved(index);
+                        }
                         if (status.equals("YES")) {
                             ToastHelper.showToast(mContext, "已同意");
                         } else {
