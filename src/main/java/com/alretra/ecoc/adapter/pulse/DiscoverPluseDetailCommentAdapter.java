@@ -116,7 +116,7 @@ public class DiscoverPluseDetailCommentAdapter extends CommonAdapter<DiscoverPul
                             "COMMENT", targetId, "FEED_NEWS");
                 }
                 // The same request is sent for like and unlike. Which way it went is decided only
-                // when the response arrives, from the view's selected state.
+                // when the response arrives, from the item's praise state.
                 HttpUtil.getDiscoverService().commonPrice(commonPriceRequest)
                         .enqueue(new CommonCallback<BaseResponse>() {
                             @Override
@@ -128,15 +128,15 @@ public class DiscoverPluseDetailCommentAdapter extends CommonAdapter<DiscoverPul
                                     // the server message, and a null body changes nothing.
                                     if (body.getCode().equals("200")) {
                                         //点过赞
-                                        if (mTvFavorite.isSelected()) {
-                                            // The count is read back from the TextView, so its
-                                            // text must be a plain integer, as convert sets it.
-                                            // For example, "12" while selected becomes "11".
-                                            mTvFavorite.setText("" + (Integer.parseInt(mTvFavorite.getText().toString()) - 1));
+                                        if (item.isPraise()) {
+                                            // The count is read from the item, not from the
+                                            // TextView, which may now show another comment.
+                                            // For example, 12 while praised becomes 11.
+                                            mTvFavorite.setText("" + (item.getPraiseNumber() - 1));
                                             //改变评论对象属性
                                             item.setPraiseNumber(item.getPraiseNumber() - 1);
                                         } else {
-                                            mTvFavorite.setText("" + (Integer.parseInt(mTvFavorite.getText().toString()) + 1));
+                                            mTvFavorite.setText("" + (item.getPraiseNumber() + 1));
                                             //改变评论对象属性
                                             item.setPraiseNumber(item.getPraiseNumber() + 1);
                                         }
@@ -144,7 +144,7 @@ public class DiscoverPluseDetailCommentAdapter extends CommonAdapter<DiscoverPul
                                         item.setPraise(!item.isPraise());
                                         // The item and the view flip together, so the redraw after
                                         // notifyDataSetChanged shows the same state.
-                                        mTvFavorite.setSelected(!mTvFavorite.isSelected());
+                                        mTvFavorite.setSelected(item.isPraise());
                                         //更新适配器数据源
                                         notifyDataSetChanged();
                                     } else {
