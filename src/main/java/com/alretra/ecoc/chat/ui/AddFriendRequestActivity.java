@@ -102,6 +102,9 @@ public class AddFriendRequestActivity extends BaseActivity {
                     if (progressDialog.isShowing()) {
                         progressDialog.dismiss();
                     }
+                    if (addFriendResponse == null) {
+                        return;
+                    }
                     // Success is judged by the "200" code in the body, not by the HTTP status. Any
                     // other code shows the server's message and keeps the screen open.
                     if ("200".equals(addFriendResponse.getCode())){
