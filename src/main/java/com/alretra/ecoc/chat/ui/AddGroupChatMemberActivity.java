@@ -287,6 +287,9 @@ public class AddGroupChatMemberActivity extends BaseActivity {
     }
 
     private void refreshList(List<CommerceMemberBean> contactBeanList) {
+        if (mListAdapter == null) {
+            return;
+        }
         mList.clear();
         mList.addAll(contactBeanList);
         mListAdapter.notifyDataSetChanged();
