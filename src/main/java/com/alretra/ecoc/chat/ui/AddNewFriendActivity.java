@@ -100,6 +100,9 @@ public class AddNewFriendActivity extends BaseActivity {
                 public void onResponse(Call<BaseResponse<SearchFriendResponse>> call, Response<BaseResponse<SearchFriendResponse>> response) {
                     super.onResponse(call, response);
                     BaseResponse<SearchFriendResponse> searchFriendResponse = response.body();
+                    if (searchFriendResponse == null) {
+                        return;
+                    }
                     if (searchFriendResponse.isOk()) {
                         SearchFriendResponse data = searchFriendResponse.getData();
                         // Null data under a success code leaves the screen unchanged.
