@@ -275,6 +275,9 @@ public class ChatFragment extends BaseChatFragment implements BaseChatFragment.C
 			case ITEM_RED_PACKET:
 				// Any contact type other than "USER" opens the group flow, which reads mGroupInfo.
 				// That field is set only after getGroupInfo has succeeded.
+				if (!"USER".equals(mContactType) && mGroupInfo == null) {
+					break;
+				}
 				if (!"USER".equals(mContactType)){
 					Intent intent=new Intent(mContext, GroupRedSendActivity.class);
 					//群id
