@@ -215,7 +215,9 @@ public class DeleteGroupMemberActivity extends BaseActivity {
 	private void refreshList(List<GroupMemberBean> contactList) {
 		mList.clear();
 		mList.addAll(contactList);
-		mListAdapter.notifyDataSetChanged();
+		if (mListAdapter != null) {
+			mListAdapter.notifyDataSetChanged();
+		}
 	}
 
 
