@@ -182,6 +182,7 @@ public class GroupMemberActivity extends BaseActivity implements OnLoadMoreListe
     public void onResume() {
         super.onResume();
         getGroupInfo();
+        mOffset = 0;
         getGroupMember();
     }
 
@@ -227,10 +228,12 @@ public class GroupMemberActivity extends BaseActivity implements OnLoadMoreListe
 
 //    更新搜索结果
     private void refreshList(List<GroupMemberBean> items) {
-        // Needs mListAdapter, which only the first page load creates.
+        // mListAdapter exists only once the first page load has created it.
         mList.clear();
         mList.addAll(items);
-        mListAdapter.notifyDataSetChanged();
+        if (mListAdapter != null) {
+            mListAdapter.notifyDataSetChanged();
+        }
     }
 
     @OnClick({R.id.tv_toolbar_right_image, R.id.btn_add_member, R.id.btn_delete_member})
