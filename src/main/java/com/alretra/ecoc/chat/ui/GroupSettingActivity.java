@@ -176,6 +176,9 @@ public class GroupSettingActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.rl_group_name:
                 // mGroupInfo is set only after getGroupInfo has succeeded.
+                if (mGroupInfo == null) {
+                    break;
+                }
                 UIHelper.gotoModifyGroupName(mContext, mGroupId, mGroupInfo.getGroupName());
                 break;
             case R.id.iv_mute:
@@ -199,6 +202,9 @@ public class GroupSettingActivity extends BaseActivity {
     //    退群或者删除群
 
     private void exitGroup() {
+        if (mGroupInfo == null) {
+            return;
+        }
         showProgress();
 
         Call<BaseResponse> call;
@@ -212,12 +218,12 @@ public class GroupSettingActivity extends BaseActivity {
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 super.onResponse(call, response);
                 BaseResponse body = response.body();
-                // The dialog is closed only when a body arrives or the call fails. Success here
+                // The dialog is closed on any response or when the call fails. Success here
                 // means the code "200", not isOk.
+                if (progressDialog.isShowing()) {
+                    progressDialog.dismiss();
+                }
                 if (body != null) {
-                    if (progressDialog.isShowing()) {
-                        progressDialog.dismiss();
-                    }
                     String code = body.getCode();
                     if ("200".equals(code)) {
 //                        跳到自由群首页
