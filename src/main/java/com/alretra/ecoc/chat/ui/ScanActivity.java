@@ -94,7 +94,14 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate {
       getQRCodeData(result);
     } else if (result.startsWith("PERSON")) {
       String[] split = result.split("/");
-      UIHelper.gotoPersonalActivity(mContext,Long.parseLong(split[1]));
+      if (split.length > 1) {
+        try {
+          long userId = Long.parseLong(split[1]);
+          UIHelper.gotoPersonalActivity(mContext,userId);
+        } catch (NumberFormatException e) {
+          LogUtil.i("ScanActivity", "--------invalid person id: " + split[1]);
+        }
+      }
     }
     // This runs on every branch. The request from getQRCodeData is already enqueued, so its
     // callback fires after finish() and still uses mContext.
