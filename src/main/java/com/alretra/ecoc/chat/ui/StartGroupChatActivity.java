@@ -247,7 +247,9 @@ public class StartGroupChatActivity extends BaseActivity {
   private void refreshList(List<CommerceMemberBean> contactBeanList) {
     mList.clear();
     mList.addAll(contactBeanList);
-    mListAdapter.notifyDataSetChanged();
+    if (mListAdapter != null) {
+      mListAdapter.notifyDataSetChanged();
+    }
   }
 
   private ArrayList<CommerceMemberBean> convertData(List<CommerceMemberBean> persons) {
