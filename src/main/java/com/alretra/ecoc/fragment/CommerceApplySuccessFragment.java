@@ -83,6 +83,7 @@ public class CommerceApplySuccessFragment extends BaseFragment implements OnLoad
             LogUtil.i("devtrace","--------22222222---mType: " + mType);
         }
         mData = new ArrayList<>();
+        mAdapter = null;
 
 
     }
@@ -169,13 +170,14 @@ public class CommerceApplySuccessFragment extends BaseFragment implements OnLoad
      * @param items
      */
     private void initProposerList(List<ActivityProposerBean> items) {
-        // Each successful response appends to mData. On the first page the adapter is given the
-        // response list itself.
+        // getActivityProposer sends no offset, so every response is the list from its start and
+        // replaces mData. The adapter is given mData itself.
+        mData.clear();
         mData.addAll(items);
-        // At offset 0 this builds the adapter, the layout manager and the 1-pixel divider. Later
-        // pages only refresh the existing adapter.
-        if (mOffset == 0) {
-            mAdapter = new CommerceActivityApplyAdapter(mContext, mType, items);
+        // The first time, this builds the adapter, the layout manager and the 1-pixel divider.
+        // Later responses only refresh the existing adapter.
+        if (mAdapter == null) {
+            mAdapter = new CommerceActivityApplyAdapter(mContext, mType, mData);
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
             mRecyclerView.setLayoutManager(linearLayoutManager);
             mRecyclerView.setAdapter(mAdapter);
