@@ -188,9 +188,11 @@ public class CommerceFragment extends BaseFragment {
                     if ("200".equals(body.getCode())) {
                         List<DiscoverPulseDetailBean> items = body.getData().getItems();
                         // The "more" hint appears only when the total is over the 10 shown.
-                        // Nothing here hides it again.
+                        // Otherwise it is hidden.
                         if (body.getData().getTotal() > 10) {
                             mDynamicMoreHint.setVisibility(View.VISIBLE);
+                        } else {
+                            mDynamicMoreHint.setVisibility(View.GONE);
                         }
                         if (items != null && items.size() > 0) {
                             initDynamicList(items);
