@@ -123,7 +123,9 @@ public class CommerceOptionAdviceFragment extends BaseFragment implements Compou
                     // host activity. A null body shows nothing.
                     if (resultData != null && resultData.isOk()) {
                         ToastHelper.showToast(mContext, "提交成功!");
-                        getActivity().finish();
+                        if (getActivity() != null) {
+                            getActivity().finish();
+                        }
                     } else if (resultData != null) {
                         ToastHelper.showToast(mContext, resultData.getMessage());
                     }
