@@ -117,7 +117,9 @@ public class CommerceOptionHelpFragment extends BaseFragment {
                     // message. A null body or a network failure shows nothing here.
                     if (resultData != null && resultData.isOk()) {
                         ToastHelper.showToast(mContext, "提交成功!");
-                        getActivity().finish();
+                        if (getActivity() != null) {
+                            getActivity().finish();
+                        }
                     } else if (resultData != null) {
                         ToastHelper.showToast(mContext, resultData.getMessage());
                     }
