@@ -67,6 +67,7 @@ public class DiscoverBusinessChanceFragment extends BaseFragment {
     @BindView(R.id.tv_business_more)
     TextView mBusinessMore;
     private CustomIOSDialog progressDialog;
+    private RecyclerView.ItemDecoration mHotDivider;
     /**
      * Passed as the activity source when opening an activity detail page.
      */
@@ -98,6 +99,8 @@ public class DiscoverBusinessChanceFragment extends BaseFragment {
      * whichever dialog is stored there last.
      */
     private void showProgress() {
+        if (progressDialog != null && progressDialog.isShowing())
+            progressDialog.dismiss();
         CustomIOSDialog.Builder builder = new CustomIOSDialog.Builder(mContext);
         builder.setMessage("请等待");
         progressDialog = builder.createIOSProgressDialog();
@@ -151,6 +154,7 @@ public class DiscoverBusinessChanceFragment extends BaseFragment {
 
         List<HotActivityBean> hotActivity = data.getPlatformActivityList();
         if (hotActivity != null && hotActivity.size() > 0) {
+            mRlHotActivity.setVisibility(View.VISIBLE);
             initHotActivityList(hotActivity);
         } else {
             mRlHotActivity.setVisibility(View.GONE);
@@ -158,6 +162,7 @@ public class DiscoverBusinessChanceFragment extends BaseFragment {
 
         List<LatestBusinessChanceBean> businessChanceBeanList = data.getBusinessOpportunitylist();
         if (businessChanceBeanList != null && businessChanceBeanList.size() > 0) {
+            mTvHotBusiness.setVisibility(View.VISIBLE);
             initBusinessChanceList(businessChanceBeanList);
         } else {
             mTvHotBusiness.setVisibility(View.GONE);
@@ -209,7 +214,10 @@ public class DiscoverBusinessChanceFragment extends BaseFragment {
         });
         mHotRecyclerView.setAdapter(mAdapter);
         // Adds a one-pixel divider between rows.
-        mHotRecyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(mContext).size(1).build());
+        if (mHotDivider != null)
+            mHotRecyclerView.removeItemDecoration(mHotDivider);
+        mHotDivider = new HorizontalDividerItemDecoration.Builder(mContext).size(1).build();
+        mHotRecyclerView.addItemDecoration(mHotDivider);
         mAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(ViewGroup parent, View view, Object o, int position) {
