@@ -54,6 +54,7 @@ public class DiscoverCourseFragment extends BaseFragment implements OnLoadMoreLi
     private int mLimit = 16;
     private ArrayList<DiscoverNewsBean> mData;
     private int mTotal = 0;
+    private boolean mDividerAdded = false;
     public static final String COURSE = "COURSE";
 
     public static DiscoverCourseFragment newInstance() {
@@ -80,6 +81,9 @@ public class DiscoverCourseFragment extends BaseFragment implements OnLoadMoreLi
         super.onResume();
         mOffset = 0;
         mData.clear();
+        if (mAdapter != null) {
+            mAdapter.notifyDataSetChanged();
+        }
         getCourseData();
     }
 
@@ -133,7 +137,10 @@ public class DiscoverCourseFragment extends BaseFragment implements OnLoadMoreLi
            mRecyclerView.setLayoutManager(linearLayoutManager);
            mRecyclerView.setAdapter(mAdapter);
            // Draws a 1-pixel horizontal divider between rows.
-           mRecyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(mContext).size(1).build());
+           if (!mDividerAdded) {
+               mRecyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(mContext).size(1).build());
+               mDividerAdded = true;
+           }
 
            // 点击条目跳转至详情
            mAdapter.setOnItemClickListener(new OnItemClickListener() {
@@ -170,6 +177,7 @@ public class DiscoverCourseFragment extends BaseFragment implements OnLoadMoreLi
         super.onDestroyView();
         mOffset = 0;
         mData.clear();
+        mDividerAdded = false;
     }
 
     // 设置上拉加载更多
