@@ -96,6 +96,9 @@ public class DiscoverNewsFragment extends BaseFragment implements OnLoadMoreList
         //每次调用onResume都清掉数据重新从头开始加载
         mOffset = 0;
         mData.clear();
+        if (mAdapter != null) {
+            mAdapter.notifyDataSetChanged();
+        }
         getBusinessNewsData();
     }
 
@@ -143,6 +146,7 @@ public class DiscoverNewsFragment extends BaseFragment implements OnLoadMoreList
     }
 
     private DiscoverNewsAdapter mAdapter;
+    private HorizontalDividerItemDecoration mDivider;
 
     /**
      * 初始化要闻列表
@@ -162,11 +166,13 @@ public class DiscoverNewsFragment extends BaseFragment implements OnLoadMoreList
 
             mRecyclerView.setLayoutManager(linearLayoutManager);
             mRecyclerView.setAdapter(mAdapter);
-            mRecyclerView.addItemDecoration(
-                    new HorizontalDividerItemDecoration.Builder(mContext)
-                            .size(1)
-                            .build()
-            );
+            if (mDivider != null) {
+                mRecyclerView.removeItemDecoration(mDivider);
+            }
+            mDivider = new HorizontalDividerItemDecoration.Builder(mContext)
+                    .size(1)
+                    .build();
+            mRecyclerView.addItemDecoration(mDivider);
 
             //监听点击事件
             mAdapter.setOnItemClickListener(new OnItemClickListener() {
