@@ -57,6 +57,7 @@ public class DiscoverPolicyFragment extends BaseFragment implements OnLoadMoreLi
     TextView mTvLoadMore;
     private DiscoverNewsAdapter mAdapter;
     private ArrayList<DiscoverNewsBean> mData;
+    private HorizontalDividerItemDecoration mDivider;
 
     /**
      * mOffset grows by mLimit in onLoadMore and is compared there with mTotal, which starts at 0.
@@ -150,11 +151,13 @@ public class DiscoverPolicyFragment extends BaseFragment implements OnLoadMoreLi
 
             mRecyclerView.setLayoutManager(linearLayoutManager);
             mRecyclerView.setAdapter(mAdapter);
-            mRecyclerView.addItemDecoration(
-                    new HorizontalDividerItemDecoration.Builder(mContext)
-                            .size(1)
-                            .build()
-            );
+            if (mDivider != null) {
+                mRecyclerView.removeItemDecoration(mDivider);
+            }
+            mDivider = new HorizontalDividerItemDecoration.Builder(mContext)
+                    .size(1)
+                    .build();
+            mRecyclerView.addItemDecoration(mDivider);
 
             //监听点击事件
             mAdapter.setOnItemClickListener(new OnItemClickListener() {
