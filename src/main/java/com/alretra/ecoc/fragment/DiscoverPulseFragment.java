@@ -175,6 +175,16 @@ public class DiscoverPulseFragment extends BaseFragment implements OnRefreshList
                 mSwipeToLoad.setRefreshing(false);
                 mSwipeToLoad.setLoadingMore(false);
             }
+
+            @Override
+            public void onFailure(Call<BaseResponse<DiscoverPulseResponse>> call, Throwable t) {
+                super.onFailure(call, t);
+                if (progressDialog != null && progressDialog.isShowing()) {
+                    progressDialog.dismiss();
+                }
+                mSwipeToLoad.setRefreshing(false);
+                mSwipeToLoad.setLoadingMore(false);
+            }
         });
     }
 
