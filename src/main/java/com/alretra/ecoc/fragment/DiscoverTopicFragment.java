@@ -64,6 +64,7 @@ public class DiscoverTopicFragment extends BaseFragment implements OnLoadMoreLis
      */
     private int mTotal = 0;
     private ArrayList<TopicBean> mData;
+    private RecyclerView.ItemDecoration mDivider;
 
     public static DiscoverTopicFragment newInstance() {
         DiscoverTopicFragment fragment = new DiscoverTopicFragment();
@@ -97,6 +98,7 @@ public class DiscoverTopicFragment extends BaseFragment implements OnLoadMoreLis
      * 获取话题数据
      */
     private void getTopicData(){
+        final int requestOffset = mOffset;
         Call<BaseResponse<TopicResponse>> call = HttpUtil.getDiscoverService().getTopicList(mOffset,mLimit);
         call.enqueue(new CommonCallback<BaseResponse<TopicResponse>>() {
             @Override
@@ -127,7 +129,9 @@ public class DiscoverTopicFragment extends BaseFragment implements OnLoadMoreLis
             @Override
             public void onFailure(Call<BaseResponse<TopicResponse>> call, Throwable t) {
                 super.onFailure(call, t);
-
+                if (requestOffset > 0 && mOffset == requestOffset) {
+                    mOffset -= mLimit;
+                }
             }
         });
     }
@@ -143,9 +147,13 @@ public class DiscoverTopicFragment extends BaseFragment implements OnLoadMoreLis
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
             mRecyclerView.setLayoutManager(linearLayoutManager);
             mRecyclerView.setAdapter(mAdapter);
-            mRecyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(mContext)
+            if (mDivider != null) {
+                mRecyclerView.removeItemDecoration(mDivider);
+            }
+            mDivider = new HorizontalDividerItemDecoration.Builder(mContext)
                 .size(1)
-                .build());
+                .build();
+            mRecyclerView.addItemDecoration(mDivider);
 
             mAdapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
