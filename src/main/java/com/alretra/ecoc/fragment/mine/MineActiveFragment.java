@@ -116,12 +116,17 @@ public class MineActiveFragment extends BaseFragment implements OnLoadMoreListen
                             mNoDataHint.setVisibility(View.VISIBLE);
                         }
                     }
+                } else if (mOffset > 0) {
+                    mOffset -= mLimit;
                 }
             }
 
             @Override
             public void onFailure(Call<BaseResponse<MineActivityResponse>> call, Throwable t) {
                 super.onFailure(call, t);
+                if (mOffset > 0) {
+                    mOffset -= mLimit;
+                }
             }
         });
     }
