@@ -115,11 +115,11 @@ public class PlatformActiveFragment extends BaseFragment implements OnLoadMoreLi
                     if (mineActivityResponse != null) {
                         mTotal = mineActivityResponse.getTotal();
                         List<MineActivityBean> items = mineActivityResponse.getItems();
-                        // A page that comes back empty at any offset, not only the first, hides
-                        // the whole swipe layout and shows the no-data hint.
+                        // Only an empty first page hides the whole swipe layout and shows the
+                        // no-data hint.
                         if (items != null && items.size() > 0) {
                             initMineActivityList(items);
-                        } else {
+                        } else if (mOffset == 0) {
                             mSwipeToLoad.setVisibility(View.GONE);
                             mNoDataHint.setVisibility(View.VISIBLE);
                         }
@@ -130,6 +130,9 @@ public class PlatformActiveFragment extends BaseFragment implements OnLoadMoreLi
             @Override
             public void onFailure(Call<BaseResponse<MineActivityResponse>> call, Throwable t) {
                 super.onFailure(call, t);
+                if (mOffset > 0) {
+                    mOffset -= mLimit;
+                }
             }
         });
     }
