@@ -103,11 +103,11 @@ public class ReleaseActiveFragment extends BaseFragment implements OnLoadMoreLis
                     if (mineReleaseActiveResponse != null) {
                         mTotal = mineReleaseActiveResponse.getTotal();
                         List<PersonalActivityBean> items = mineReleaseActiveResponse.getItems();
-                        // A page that comes back empty at any offset hides the whole swipe layout
+                        // An empty page while nothing is loaded hides the whole swipe layout
                         // and shows the no-data hint.
                         if (items != null && items.size() > 0) {
                             initMineReleaseActiveList(items);
-                        } else {
+                        } else if (mData.isEmpty()) {
                             mSwipeToLoad.setVisibility(View.GONE);
                             mNoDataHint.setVisibility(View.VISIBLE);
                         }
@@ -118,6 +118,9 @@ public class ReleaseActiveFragment extends BaseFragment implements OnLoadMoreLis
             @Override
             public void onFailure(Call<BaseResponse<MineReleaseActiveResponse>> call, Throwable t) {
                 super.onFailure(call, t);
+                if (mOffset > 0) {
+                    mOffset -= mLimit;
+                }
             }
         });
     }
