@@ -75,6 +75,7 @@ public class ReleaseBusinessChanceFragment extends BaseFragment implements OnLoa
      * "OK".
      */
     private int mPosition;
+    private RecyclerView.ItemDecoration mDivider;
 
     public static ReleaseBusinessChanceFragment newInstance() {
         ReleaseBusinessChanceFragment fragment = new ReleaseBusinessChanceFragment();
@@ -123,6 +124,8 @@ public class ReleaseBusinessChanceFragment extends BaseFragment implements OnLoa
                         mTotal = businessResponse.getTotal();
                         List<LatestBusinessChanceBean> businessChanceBeanList = businessResponse.getItems();
                         if ((businessChanceBeanList != null) && (businessChanceBeanList.size() > 0)){
+                            mSwipeToLoad.setVisibility(View.VISIBLE);
+                            mNoDataHint.setVisibility(View.GONE);
                             initMineReleaseBusinessList(businessChanceBeanList);
                         } else {
                             mSwipeToLoad.setVisibility(View.GONE);
@@ -152,8 +155,12 @@ public class ReleaseBusinessChanceFragment extends BaseFragment implements OnLoa
             LinearLayoutManager manager = new LinearLayoutManager(mContext);
             mRecyclerView.setLayoutManager(manager);
             mRecyclerView.setAdapter(mAdapter);
-            mRecyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(mContext)
-                    .size(1).build());
+            if (mDivider != null) {
+                mRecyclerView.removeItemDecoration(mDivider);
+            }
+            mDivider = new HorizontalDividerItemDecoration.Builder(mContext)
+                    .size(1).build();
+            mRecyclerView.addItemDecoration(mDivider);
 
             mAdapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
