@@ -115,6 +115,9 @@ public class ReleaseTopicFragment extends BaseFragment implements OnLoadMoreList
             @Override
             public void onFailure(Call<BaseResponse<TopicResponse>> call, Throwable t) {
                 super.onFailure(call, t);
+                if (mOffset > 0){
+                    mOffset -= mLimit;
+                }
             }
         });
     }
@@ -123,6 +126,9 @@ public class ReleaseTopicFragment extends BaseFragment implements OnLoadMoreList
         // Set on every non-empty page, so load-more is only live once something has been listed.
         mSwipeToLoad.setOnLoadMoreListener(this);
         mData.addAll(topicBeanList);
+        if (mOffset != 0){
+            mAdapter.notifyDataSetChanged();
+        }
         // Only the first page builds the adapter. Later pages are appended to mData, which the
         // adapter already holds.
         if (mOffset == 0){
@@ -198,6 +204,8 @@ public class ReleaseTopicFragment extends BaseFragment implements OnLoadMoreList
                     if (dataCode.equals("OK")){
                         mData.remove(mPosition);
                         mAdapter.notifyItemRemoved(mPosition);
+                        mOffset--;
+                        mTotal--;
                     }
                     break;
             }
