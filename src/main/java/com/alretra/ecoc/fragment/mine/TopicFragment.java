@@ -83,7 +83,7 @@ public class TopicFragment extends BaseFragment implements OnLoadMoreListener{
     }
 
     /**
-     * Fetches topics the user joined, one page at mOffset. An empty or null item list hides the
+     * Fetches topics the user joined, one page at mOffset. An empty or null first page hides the
      * list and shows the no-data hint.
      */
     private void getMineJoinTopicData(){
@@ -100,7 +100,7 @@ public class TopicFragment extends BaseFragment implements OnLoadMoreListener{
                            List<TopicBean> topicBeanList = topicResponse.getItems();
                            if (topicBeanList != null && topicBeanList.size() > 0) {
                               initTopicList(topicBeanList);
-                           } else {
+                           } else if (mOffset == 0) {
                                mSwipeToLoad.setVisibility(View.GONE);
                                mNoDataHint.setVisibility(View.VISIBLE);
                            }
@@ -112,6 +112,9 @@ public class TopicFragment extends BaseFragment implements OnLoadMoreListener{
             @Override
             public void onFailure(Call<BaseResponse<TopicResponse>> call, Throwable t) {
                 super.onFailure(call, t);
+                if (mOffset > 0) {
+                    mOffset -= mLimit;
+                }
             }
         });
     }
@@ -150,6 +153,8 @@ public class TopicFragment extends BaseFragment implements OnLoadMoreListener{
                     return false;
                 }
             });
+        } else {
+            mAdapter.notifyDataSetChanged();
         }
     }
 
