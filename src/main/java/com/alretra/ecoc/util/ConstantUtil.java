@@ -132,7 +132,7 @@ public class ConstantUtil {
     public static String RECORD_SEND_RED_ENVELOPE  = "SEND_RED_ENVELOPE"; //发出红包
     public static String RECORD_PICK_RED_ENVELOPE  = "PICK_RED_ENVELOPE";//领取红包
     public static String RECORD_WITHDRAW  = "WITHDRAW"; // 提现
-    public static String RECORD_JOIN_MEMBER  = " JOIN_MEMBER"; //升级会员费用
+    public static String RECORD_JOIN_MEMBER  = "JOIN_MEMBER"; //升级会员费用
     public static String RECORD_RED_ENVELOPE_RETURN  = "RED_ENVELOPE_RETURN"; //红包退款
 
 
@@ -145,8 +145,8 @@ public class ConstantUtil {
 
 
     public static final String RED_PACKET_ONE_WAY  = "ONE_WAY";//定向红包
-    public static final String RED_PACKET_GROUP_RANDOM  = "ONE_WAY";//群随机红包
-    public static final String RED_PACKET_GROUP_DIVIDE  = "ONE_WAY";//群平分红包
+    public static final String RED_PACKET_GROUP_RANDOM  = "GROUP_RANDOM";//群随机红包
+    public static final String RED_PACKET_GROUP_DIVIDE  = "GROUP_DIVIDE";//群平分红包
 
 
     public static final String YES = "YES";
