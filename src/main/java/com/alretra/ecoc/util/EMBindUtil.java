@@ -108,6 +108,8 @@ public class EMBindUtil {
                         callBack.onFailure();
                         LogUtil.e(body.getCode() + "通知注册失败");
                     }
+                } else {
+                    callBack.onFailure();
                 }
             }
 
@@ -157,6 +159,8 @@ public class EMBindUtil {
                         callBack.onFailure();
                         LogUtil.e(body.getCode() + "通知注册失败");
                     }
+                } else {
+                    callBack.onFailure();
                 }
             }
 
@@ -189,6 +193,8 @@ public class EMBindUtil {
                         callBack.onFailure();
                         LogUtil.e(body.getCode() + "通知注册失败");
                     }
+                } else {
+                    callBack.onFailure();
                 }
             }
 
