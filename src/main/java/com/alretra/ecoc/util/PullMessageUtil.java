@@ -94,9 +94,11 @@ public class PullMessageUtil {
         mMessageDao = new MessageDao(mContext);
         mUserDao = new UserDao(mContext);
 
-        // A new single-thread executor is created on each call; the first request is issued from
-        // its thread.
-        executorService = Executors.newSingleThreadExecutor();
+        // A single-thread executor is created on the first call and reused; the first request is
+        // issued from its thread.
+        if (executorService == null) {
+            executorService = Executors.newSingleThreadExecutor();
+        }
         //子线程运行
 
         executorService.execute(new Runnable() {
@@ -254,8 +256,9 @@ public class PullMessageUtil {
         //通知服务端添加联系人
         boolean aBoolean = SPHelper.getBoolean(contactId, false);
         if (!aBoolean) {
-            // The flag is set before the request is sent, so a failed request is not sent again
-            // for this key.
+            // The flag is set before the request is sent and cleared again if the request fails,
+            // so a failed request is sent again for this key later.
+            final String flagKey = contactId;
             SPHelper.putBoolean(contactId, true);
             AddRecentContactRequest request = new AddRecentContactRequest(chatId, roomType);
             Call<BaseResponse> call = HttpUtil.getChatOperateService().addRecentContact(request);
@@ -263,11 +266,20 @@ public class PullMessageUtil {
                 @Override
                 public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                     super.onResponse(call, response);
+                    if (!response.isSuccessful()) {
+                        SPHelper.putBoolean(flagKey, false);
+                    }
                     BaseResponse response1 = response.body();
                     {
                         // Posted on every response, whatever the body holds.
                         EventBus.getDefault().post(new NotificationEvent());
                     }
+                }
+
+                @Override
+                public void onFailure(Call<BaseResponse> call, Throwable t) {
+                    super.onFailure(call, t);
+                    SPHelper.putBoolean(flagKey, false);
                 }
             });
         }
