@@ -77,7 +77,7 @@ public class TempTestEMBindUtil {
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 super.onResponse(call, response);
                 BaseResponse body = response.body();
-                // With a null body neither callback runs, so no retry follows.
+                // A null body is treated as a failure, so the retry wrapper runs.
                 if (body != null) {
                     boolean ok = body.isOk();
                     if (ok) {
@@ -88,6 +88,8 @@ public class TempTestEMBindUtil {
                         callBack.onFailure();
                         LogUtil.e(body.getCode() + "通知注册失败");
                     }
+                } else {
+                    callBack.onFailure();
                 }
 
             }
