@@ -16,6 +16,7 @@ public class ShareAction {
     private SHARE_MEDIA mPlatform;
     private UMShareListener mListener;
     private UMImage mMedia;
+    private String mText;
     private String mTitle;
     private String mTargetUrl;
 
@@ -34,6 +35,11 @@ public class ShareAction {
 
     public ShareAction withMedia(UMImage media) {
         mMedia = media;
+        return this;
+    }
+
+    public ShareAction withText(String text) {
+        mText = text;
         return this;
     }
 

@@ -23,7 +23,7 @@ public class UMShareUtil {
                                    String text, String title, String contentUrl) {
 
         if (null == text) {
-            act.getResources().getString(R.string.share_msg_default_hint);
+            text = act.getResources().getString(R.string.share_msg_default_hint);
         }
         contentUrl += SHARE_TOKEN;
         // imgPath is loaded as a network image, and the launcher icon serves as its thumbnail.
@@ -33,6 +33,7 @@ public class UMShareUtil {
         // Title, image and link are shared to WeChat friends; the result goes to shareListener.
         new ShareAction(act)
                 .setPlatform(SHARE_MEDIA.WEIXIN)
+                .withText(text)
                 .setCallback(shareListener)
                 .withMedia(image)
                 .withTitle(title)
@@ -47,7 +48,7 @@ public class UMShareUtil {
                                          String text, String title, String contentUrl) {
 
         if (null == text) {
-            act.getResources().getString(R.string.share_msg_default_hint);
+            text = act.getResources().getString(R.string.share_msg_default_hint);
         }
         contentUrl += SHARE_TOKEN;
         UMImage image = new UMImage(act, imgPath);//网络图片
@@ -56,6 +57,7 @@ public class UMShareUtil {
         // Same content as shareWeiXin; only the target platform WEIXIN_CIRCLE differs.
         new ShareAction(act)
                 .setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE)
+                .withText(text)
                 .setCallback(shareListener)
                 .withMedia(image)
                 .withTitle(title)
