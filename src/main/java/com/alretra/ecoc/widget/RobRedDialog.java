@@ -193,7 +193,7 @@ public class RobRedDialog extends Dialog {
 
         private void openRedPacket() {
             // Endless back-and-forth flip of the open button while the open request runs; it stops
-            // when a response arrives.
+            // when a response arrives or the request fails.
             ObjectAnimator oa = ObjectAnimator.ofFloat(mIvOpen, "rotationY", 0.0F, 180.0F, 270f, 360F);
             oa.setDuration(1500);
             oa.setRepeatCount(-1);
@@ -201,6 +201,13 @@ public class RobRedDialog extends Dialog {
             oa.start();
             Call<OpenRedPacketResponse> call = HttpUtil.getUserService().openRedPacket(mRedPacketId);
             call.enqueue(new CommonCallback<OpenRedPacketResponse>() {
+
+                @Override
+                public void onFailure(Call<OpenRedPacketResponse> call, Throwable t) {
+                    super.onFailure(call, t);
+                    oa.cancel();
+                    mIvOpen.setRotationY(0f);
+                }
 
                 @Override
                 public void onResponse(Call<OpenRedPacketResponse> call, Response<OpenRedPacketResponse> response) {
