@@ -310,11 +310,11 @@ public class ChatFragment extends BaseChatFragment implements BaseChatFragment.C
 		}
 		// The key is the target id plus "user" or "group" plus the own user id, as MainActivity
 		// writes it, so a contact is reported once per logged-in user whichever screen meets it first.
-		String spKey = mToChatUserId + type + mOwnUserId;
+		final String spKey = mToChatUserId + type + mOwnUserId;
 		boolean isAddRecentContact = SPHelper.getBoolean(spKey, false);
 		if (!isAddRecentContact) {
-			// The flag is stored before the request is sent, so the call is made only once per key
-			// whatever the response is.
+			// The flag is stored before the request is sent and cleared again if the request fails,
+			// so a failed request is sent again for this key later.
 			SPHelper.putBoolean(spKey, true);
 			AddRecentContactRequest request=new AddRecentContactRequest(mToChatUserId,mContactType);
 			Call<BaseResponse> call = HttpUtil.getChatOperateService().addRecentContact(request);
@@ -322,7 +322,16 @@ public class ChatFragment extends BaseChatFragment implements BaseChatFragment.C
 				@Override
 				public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
 					super.onResponse(call, response);
+					if (!response.isSuccessful()) {
+						SPHelper.putBoolean(spKey, false);
+					}
 					BaseResponse body = response.body();
+				}
+
+				@Override
+				public void onFailure(Call<BaseResponse> call, Throwable t) {
+					super.onFailure(call, t);
+					SPHelper.putBoolean(spKey, false);
 				}
 			});
 		}
