@@ -112,13 +112,12 @@ public class DiscoverTopicFragment extends BaseFragment implements OnLoadMoreLis
                     if (data != null ) {
                         mTotal = data.getTotal();
                         List<TopicBean> items = data.getItems();
-                        // An empty page hides the list and shows the no-data hint, even when it is
-                        // a later page.
+                        // Only an empty first page hides the list and shows the no-data hint.
                         if (items != null && items.size() > 0) {
                             mSwipeToLoad.setVisibility(View.VISIBLE);
                             mNoDataHint.setVisibility(View.GONE);
                             initTopicList(items);
-                        } else {
+                        } else if (mOffset == 0) {
                             mSwipeToLoad.setVisibility(View.GONE);
                             mNoDataHint.setVisibility(View.VISIBLE);
                         }

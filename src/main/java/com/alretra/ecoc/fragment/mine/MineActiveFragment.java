@@ -106,12 +106,12 @@ public class MineActiveFragment extends BaseFragment implements OnLoadMoreListen
                         // against the latest total.
                         mTotal = data.getTotal();
                         List<MineActivityBean> items = data.getItems();
-                        // An empty page hides the whole swipe layout and shows the no-data hint.
-                        // This happens for any empty page, not only the first.
+                        // Only an empty first page hides the whole swipe layout and shows the
+                        // no-data hint.
                         if (items != null && items.size() > 0) {
                             // 显示数据
                             initMineActivityList(items);
-                        } else {
+                        } else if (mOffset == 0) {
                             mSwipeToLoad.setVisibility(View.GONE);
                             mNoDataHint.setVisibility(View.VISIBLE);
                         }

@@ -85,8 +85,8 @@ public class ReleaseTopicFragment extends BaseFragment implements OnLoadMoreList
     }
 
     /**
-     * Fetches one page at mOffset. An empty or null item list hides the swipe layout and shows the
-     * no-data hint.
+     * Fetches one page at mOffset. An empty or null item list on the first page hides the swipe
+     * layout and shows the no-data hint.
      */
     private void getMineReleaseTopicData(){
         Call<BaseResponse<TopicResponse>> call = HttpUtil.getUserService().getMineReleaseTopicList(mOffset,mLimit);
@@ -103,7 +103,7 @@ public class ReleaseTopicFragment extends BaseFragment implements OnLoadMoreList
 
                         if ((topicBeanList != null ) && (topicBeanList.size()>0)){
                             initTopicList(topicBeanList);
-                        } else{
+                        } else if (mOffset == 0){
                             mSwipeToLoad.setVisibility(View.GONE);
                             mNoDataHint.setVisibility(View.VISIBLE);
                         }
