@@ -88,6 +88,9 @@ public class DiscoverPolicyFragment extends BaseFragment implements OnLoadMoreLi
         // and builds a new adapter instead of appending to old rows.
         mOffset = 0;
         mData.clear();
+        if (mAdapter != null) {
+            mAdapter.notifyDataSetChanged();
+        }
         getBusinessPolicyData();
     }
 

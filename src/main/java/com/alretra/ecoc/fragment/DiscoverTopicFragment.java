@@ -91,6 +91,9 @@ public class DiscoverTopicFragment extends BaseFragment implements OnLoadMoreLis
         mOffset = 0;
 
         mData.clear();
+        if (mAdapter != null) {
+            mAdapter.notifyDataSetChanged();
+        }
         getTopicData();
     }
 

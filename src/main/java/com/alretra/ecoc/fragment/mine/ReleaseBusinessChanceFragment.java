@@ -103,6 +103,9 @@ public class ReleaseBusinessChanceFragment extends BaseFragment implements OnLoa
         LogUtil.i("tester","------------businessOnResume----------");
         mOffset = 0;
         mData.clear();
+        if (mAdapter != null) {
+            mAdapter.notifyDataSetChanged();
+        }
         getMineReleaseBusinessData();
     }
 
