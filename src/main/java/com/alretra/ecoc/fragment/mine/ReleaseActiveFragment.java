@@ -212,6 +212,8 @@ public class ReleaseActiveFragment extends BaseFragment implements OnLoadMoreLis
                             //说明出现删除操作，删除这里的item
                             mData.remove(mPosition);
                             mAdapter.notifyItemRemoved(mPosition);
+                            mOffset--;
+                            mTotal--;
                         }
                         break;
                 }
