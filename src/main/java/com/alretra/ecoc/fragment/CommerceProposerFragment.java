@@ -168,7 +168,9 @@ public class CommerceProposerFragment extends BaseFragment implements OnLoadMore
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
             mRecyclerView.setLayoutManager(linearLayoutManager);
             mRecyclerView.setAdapter(mAdapter);
-            mRecyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(mContext).size(1).build());
+            if (mRecyclerView.getItemDecorationCount() == 0) {
+                mRecyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(mContext).size(1).build());
+            }
         } else {
             mAdapter.notifyDataSetChanged();
         }
