@@ -103,7 +103,7 @@ public class SurveyActivity extends BaseActivity implements OnLoadMoreListener {
                             mSwipeToLoad.setVisibility(View.VISIBLE);
                             mCommonNoDataHint.setVisibility(View.GONE);
                             initSurveyList(items);
-                        } else {
+                        } else if (mOffset == 0) {
                             mSwipeToLoad.setVisibility(View.GONE);
                             mCommonNoDataHint.setVisibility(View.VISIBLE);
                         }

@@ -103,7 +103,7 @@ public class DiscoverHotActivity extends BaseActivity implements OnLoadMoreListe
                                 mSwipeToLoad.setVisibility(View.VISIBLE);
                                 mNoDataHint.setVisibility(View.GONE);
                                 initHotActivityList(getItems);
-                            } else {
+                            } else if (mOffset == 0) {
                                 mSwipeToLoad.setVisibility(View.GONE);
                                 mNoDataHint.setVisibility(View.VISIBLE);
                             }

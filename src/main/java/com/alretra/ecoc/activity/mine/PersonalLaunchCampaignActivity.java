@@ -125,7 +125,7 @@ public class PersonalLaunchCampaignActivity extends BaseActivity implements OnLo
                             mSwipeToLoad.setVisibility(View.VISIBLE);
                             mNoDataHint.setVisibility(View.GONE);
                             initPersonalActivityList(items);
-                        } else {
+                        } else if (mOffset == 0) {
                             mSwipeToLoad.setVisibility(View.GONE);
                             mNoDataHint.setVisibility(View.VISIBLE);
                         }
