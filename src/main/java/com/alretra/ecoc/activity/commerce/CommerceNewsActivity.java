@@ -111,7 +111,7 @@ public class CommerceNewsActivity extends BaseActivity implements OnLoadMoreList
                             mCommonNoDataHint.setVisibility(View.GONE);
 
                             initCommerceNewsList(commerceNewsList);
-                        } else {
+                        } else if (mOffset == 0) {
                             mSwipeToLoad.setVisibility(View.GONE);
                             mCommonNoDataHint.setVisibility(View.VISIBLE);
                         }
@@ -123,6 +123,9 @@ public class CommerceNewsActivity extends BaseActivity implements OnLoadMoreList
                     if (progressDialog.isShowing()) {
                         progressDialog.dismiss();
                     }
+                    if (mOffset > 0) {
+                        mOffset = mOffset - mLimit;
+                    }
                     if (mCommerceNewsBaseResponse != null) {
                         ToastHelper.showToast(mContext, mCommerceNewsBaseResponse.getMessage());
                     }
@@ -132,6 +135,9 @@ public class CommerceNewsActivity extends BaseActivity implements OnLoadMoreList
             @Override
             public void onFailure(Call<BaseResponse<CommerceNewsResponse>> call, Throwable t) {
                 super.onFailure(call, t);
+                if (mOffset > 0) {
+                    mOffset = mOffset - mLimit;
+                }
                 if (progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
