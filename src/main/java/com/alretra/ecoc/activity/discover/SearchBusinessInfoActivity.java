@@ -124,6 +124,9 @@ public class SearchBusinessInfoActivity extends BaseActivity implements OnLoadMo
         switch (view.getId()) {
             case R.id.tv_search:
                 mData.clear();
+                if (mAdapter != null) {
+                    mAdapter.notifyDataSetChanged();
+                }
                 mOffset = 0;
                 searchList();
                 break;
@@ -153,13 +156,13 @@ public class SearchBusinessInfoActivity extends BaseActivity implements OnLoadMo
                             if (businessNewsResponse != null) {
                                 mTotal = businessNewsResponse.getTotal();
                                 List<DiscoverNewsBean> items = businessNewsResponse.getItems();
-                                // A page with no items hides the whole list and shows the no-data
-                                // hint. This holds for later pages too, not just the first.
+                                // Only a first page with no items hides the whole list and shows
+                                // the no-data hint.
                                 if (items != null && items.size() > 0) {
                                     mSwipeToLoad.setVisibility(View.VISIBLE);
                                     mNoDataHint.setVisibility(View.GONE);
                                     initSearchList(items);
-                                }else {
+                                }else if (mOffset == 0) {
                                     mSwipeToLoad.setVisibility(View.GONE);
                                     mNoDataHint.setVisibility(View.VISIBLE);
                                 }
@@ -187,14 +190,16 @@ public class SearchBusinessInfoActivity extends BaseActivity implements OnLoadMo
         // result does nothing here.
         mSwipeToLoad.setOnLoadMoreListener(this);
         mData.addAll(items);
-        // Offset 0 marks the first page, which builds the adapter, layout manager, divider and
-        // click handling. Later pages only notify the adapter.
+        // Offset 0 marks the first page, which builds the adapter, layout manager and click
+        // handling; the divider is added only once. Later pages only notify the adapter.
         if (mOffset == 0) {
             mAdapter = new DiscoverNewsAdapter(mContext, R.layout.item_list_discover_news, mData);
             final LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(mContext);
             mRecyclerView.setLayoutManager(linearLayoutManager1);
+            if (mRecyclerView.getAdapter() == null) {
+                mRecyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(mContext).size(1).build());
+            }
             mRecyclerView.setAdapter(mAdapter);
-            mRecyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(mContext).size(1).build());
             mAdapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
                 public void onItemClick(ViewGroup parent, View view, Object obj, int position) {
