@@ -124,10 +124,11 @@ public class SearchTopicActivity extends BaseActivity implements OnLoadMoreListe
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_search:
-                mSearchKey = mEdtSearch.getText().toString().trim();
+                String key = mEdtSearch.getText().toString().trim();
                 // A new search starts from offset 0 with an empty list. Offset 0 is what makes
                 // initSearchTopicList build a new adapter instead of appending.
-                if (!mSearchKey.isEmpty()) {
+                if (!key.isEmpty()) {
+                    mSearchKey = key;
                     mData.clear();
                     if (mAdapter != null) {
                         mAdapter.notifyDataSetChanged();
