@@ -106,6 +106,13 @@ public class CommentMessageActivity extends BaseActivity implements OnLoadMoreLi
                 mSwipeToLoad.setLoadingMore(false);
                 mSwipeToLoad.setRefreshing(false);
             }
+
+            @Override
+            public void onFailure(Call<BaseResponse<CommentMessageResponse>> call, Throwable t) {
+                super.onFailure(call, t);
+                mSwipeToLoad.setLoadingMore(false);
+                mSwipeToLoad.setRefreshing(false);
+            }
         });
     }
 
