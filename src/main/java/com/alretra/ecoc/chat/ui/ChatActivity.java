@@ -34,6 +34,8 @@ public class ChatActivity extends BaseActivity {
         String userName = intent.getStringExtra("userName");
         ChatFragment chatFragment = ChatFragment.newInstance(userId, userName, chatType);
 
-        fm.beginTransaction().add(R.id.container, chatFragment).commit();
+        if (fm.findFragmentById(R.id.container) == null) {
+            fm.beginTransaction().add(R.id.container, chatFragment).commit();
+        }
     }
 }
