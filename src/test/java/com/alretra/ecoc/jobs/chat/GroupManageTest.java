@@ -95,6 +95,21 @@ public class GroupManageTest {
     }
 
     @Test
+    public void j70_searchWhenTheFriendsDidNotLoad() {
+        MainActivity main = AppHost.signIn(ChatSteps.ZHANG);
+        ChatSteps.tab(main, R.id.rl_message);
+        assertTrue(AppHost.waitFor(() -> main.findViewById(R.id.tv_toolbar_right_image) != null, 10000));
+        // the network goes down
+        backend.setAnswering(false);
+        ChatSteps.tap(main.findViewById(R.id.tv_toolbar_right_image));
+        ChatSteps.tap(latestPopup().getContentView().findViewById(R.id.tv_start_group_chat));
+        StartGroupChatActivity start = (StartGroupChatActivity) AppHost.next(main, 10000);
+        assertTrue(AppHost.toast("网络连接失败，请检查网络"));
+        ((TextView) start.findViewById(R.id.edt_search)).setText("李");
+        assertFalse(start.isFinishing());
+    }
+
+    @Test
     public void j72_addMembers() {
         MainActivity main = AppHost.signIn(ChatSteps.ZHANG);
         GroupMemberActivity members = ChatSteps.members(ChatSteps.chatFromMyGroups(main, "深圳湖南商会年会群"));

@@ -141,6 +141,24 @@ public class ProfileTest {
     }
 
     @Test
+    public void j90_doneBeforeTheIndustryListLoaded() {
+        MainActivity main = MineSteps.mineTab("13800000001");
+        EditPersonalInfoActivity edit = editScreen(main);
+        // the network goes down
+        backend.setAnswering(false);
+        Activity tags = AppHost.open(edit, R.id.ic_industry_tag);
+        assertTrue(AppHost.toast("网络连接失败，请检查网络"));
+        backend.setAnswering(true);
+        // 完成 loads the list again
+        AppHost.tap(tags, R.id.tv_toolbar_right_text);
+        RecyclerView level01 = tags.findViewById(R.id.industry_level01_recycler_view);
+        assertTrue(AppHost.waitFor(() -> level01.getAdapter() != null, 10000));
+        assertFalse(tags.isFinishing());
+        AppHost.tap(tags, R.id.tv_toolbar_right_text);
+        assertTrue(AppHost.toast("行业修改成功!"));
+    }
+
+    @Test
     public void j90_noTagOrMoreThanThree() {
         MainActivity main = MineSteps.mineTab("13800000001");
         Activity tags = AppHost.open(editScreen(main), R.id.ic_industry_tag);

@@ -129,6 +129,17 @@ public class FindContactsTest {
     }
 
     @Test
+    public void j55_searchWhenTheListDidNotLoad() {
+        MainActivity main = PulseSteps.pulseTab("13800000001");
+        // the network goes down
+        backend.setAnswering(false);
+        Activity business = PulseSteps.tap(main, R.id.rl_pulse_my_business_friends);
+        assertTrue(AppHost.toast("网络连接失败，请检查网络"));
+        ((EditText) business.findViewById(R.id.edt_pulse_my_business)).setText("李");
+        assertTrue(!business.isFinishing());
+    }
+
+    @Test
     public void j56_myGroupChatsAndOpenOne() {
         MainActivity main = PulseSteps.pulseTab("13800000001");
         Activity groups = PulseSteps.tap(main, R.id.rl_pulse_my_group_chat);

@@ -90,5 +90,10 @@ public class ScanTest {
         scanner = scanner(main);
         scan(scanner, QRCodeEncoder.syncEncodeQRCode("hello", 600));
         assertEquals(null, AppHost.next(scanner, 300));
+
+        // a person card without a number
+        scanner = scanner(main);
+        scan(scanner, QRCodeEncoder.syncEncodeQRCode("PERSON", 600));
+        assertEquals(null, AppHost.next(scanner, 300));
     }
 }

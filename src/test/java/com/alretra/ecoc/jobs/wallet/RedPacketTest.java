@@ -88,11 +88,21 @@ public class RedPacketTest {
         AppHost.type(send, R.id.edt_red_send_number, "3");
         AppHost.tap(send, R.id.btn_red_send);
         assertTrue(AppHost.toast("请填写金额"));
+        // a lone decimal point is no amount
+        AppHost.type(send, R.id.edt_red_send_money, ".");
+        AppHost.tap(send, R.id.btn_red_send);
+        assertTrue(AppHost.toast("请填写金额"));
         AppHost.type(send, R.id.edt_red_send_money, "700");
         AppHost.tap(send, R.id.btn_red_send);
         assertTrue(AppHost.toast("单个金额不能大于200元"));
+        AppHost.type(send, R.id.edt_red_send_number, "0");
+        AppHost.tap(send, R.id.btn_red_send);
+        assertTrue(AppHost.toast("红包数量不能为0"));
+        AppHost.type(send, R.id.edt_red_send_number, "3");
         // 普通红包: the amount is each packet's
         AppHost.tap(send, R.id.tv_red_change);
+        AppHost.type(send, R.id.edt_red_send_money, ".");
+        assertEquals("0.00", text(send, R.id.tv_red_send_money));
         AppHost.type(send, R.id.edt_red_send_money, "0");
         AppHost.tap(send, R.id.btn_red_send);
         assertTrue(AppHost.toast("单个红包金额不能少于0.01元"));
@@ -124,6 +134,9 @@ public class RedPacketTest {
         ChatActivity chat = Steps.chatWith(main, "李四");
         SingleRedSendActivity send = (SingleRedSendActivity) Steps.redPacketItem(chat);
         assertTrue(AppHost.waitFor(() -> text(send, R.id.tv_red_single_send_balance).contains("500.00"), 10000));
+        AppHost.tap(send, R.id.btn_red_single_send);
+        assertTrue(AppHost.toast("请输入金额!"));
+        AppHost.type(send, R.id.edt_red_single_send_money, ".");
         AppHost.tap(send, R.id.btn_red_single_send);
         assertTrue(AppHost.toast("请输入金额!"));
         AppHost.type(send, R.id.edt_red_single_send_money, "300");

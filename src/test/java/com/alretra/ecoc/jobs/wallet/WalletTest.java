@@ -84,6 +84,10 @@ public class WalletTest {
         AppHost.tap(recharge, R.id.ll_ali);
         AppHost.tap(recharge, R.id.btn_submit);
         assertTrue(AppHost.toast("请填写金额"));
+        // a lone decimal point is no amount
+        AppHost.type(recharge, R.id.edt_price, ".");
+        AppHost.tap(recharge, R.id.btn_submit);
+        assertTrue(AppHost.toast("请填写金额"));
         AppHost.type(recharge, R.id.edt_price, "0");
         AppHost.tap(recharge, R.id.btn_submit);
         assertTrue(AppHost.toast("请输入充值金额"));
@@ -146,6 +150,9 @@ public class WalletTest {
         AppHost.tap(withdraw, R.id.btn_submit);
         assertTrue(AppHost.toast("请填写金额"));
         AppHost.type(withdraw, R.id.edt_price, "0.5");
+        AppHost.tap(withdraw, R.id.btn_submit);
+        assertTrue(AppHost.toast("提现金额不能少于1元"));
+        AppHost.type(withdraw, R.id.edt_price, ".");
         AppHost.tap(withdraw, R.id.btn_submit);
         assertTrue(AppHost.toast("提现金额不能少于1元"));
 
