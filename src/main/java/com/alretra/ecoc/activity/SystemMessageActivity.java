@@ -52,6 +52,10 @@ public class SystemMessageActivity extends BaseActivity implements OnLoadMoreLis
     private int mPage = 1;
     private int mLimit = 50;
     private int mTotal = 0;
+    /**
+     * Counts refreshes; a response started before the latest refresh is ignored.
+     */
+    private int mRefreshCount = 0;
 
     @Override
     public void layout() {
@@ -70,10 +74,14 @@ public class SystemMessageActivity extends BaseActivity implements OnLoadMoreLis
 
     private void initData() {
         Call<BaseResponse<SystemMessageResponse>> call = HttpUtil.getUserService().getSystemMessageList(mLimit, mPage);
+        final int refreshCount = mRefreshCount;
         call.enqueue(new CommonCallback<BaseResponse<SystemMessageResponse>>() {
             @Override
             public void onResponse(Call<BaseResponse<SystemMessageResponse>> call, Response<BaseResponse<SystemMessageResponse>> response) {
                 super.onResponse(call, response);
+                if (refreshCount != mRefreshCount) {
+                    return;
+                }
                 BaseResponse<SystemMessageResponse> body = response.body();
                 if (body == null) {
                     mSwipeToLoad.setLoadingMore(false);
@@ -136,6 +144,7 @@ public class SystemMessageActivity extends BaseActivity implements OnLoadMoreLis
         // Resetting to page 1 with an empty list makes the next response rebuild the adapter
         // instead of appending.
         mPage = 1;
+        mRefreshCount++;
         datas = new ArrayList<>();
         initData();
     }
