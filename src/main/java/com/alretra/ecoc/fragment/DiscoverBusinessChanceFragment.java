@@ -67,7 +67,6 @@ public class DiscoverBusinessChanceFragment extends BaseFragment {
     @BindView(R.id.tv_business_more)
     TextView mBusinessMore;
     private CustomIOSDialog progressDialog;
-    private RecyclerView.ItemDecoration mHotDivider;
     /**
      * Passed as the activity source when opening an activity detail page.
      */
@@ -214,10 +213,8 @@ public class DiscoverBusinessChanceFragment extends BaseFragment {
         });
         mHotRecyclerView.setAdapter(mAdapter);
         // Adds a one-pixel divider between rows.
-        if (mHotDivider != null)
-            mHotRecyclerView.removeItemDecoration(mHotDivider);
-        mHotDivider = new HorizontalDividerItemDecoration.Builder(mContext).size(1).build();
-        mHotRecyclerView.addItemDecoration(mHotDivider);
+        if (mHotRecyclerView.getItemDecorationCount() == 0)
+            mHotRecyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(mContext).size(1).build());
         mAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(ViewGroup parent, View view, Object o, int position) {

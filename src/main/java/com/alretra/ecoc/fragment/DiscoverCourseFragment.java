@@ -54,7 +54,6 @@ public class DiscoverCourseFragment extends BaseFragment implements OnLoadMoreLi
     private int mLimit = 16;
     private ArrayList<DiscoverNewsBean> mData;
     private int mTotal = 0;
-    private boolean mDividerAdded = false;
     public static final String COURSE = "COURSE";
 
     public static DiscoverCourseFragment newInstance() {
@@ -137,9 +136,8 @@ public class DiscoverCourseFragment extends BaseFragment implements OnLoadMoreLi
            mRecyclerView.setLayoutManager(linearLayoutManager);
            mRecyclerView.setAdapter(mAdapter);
            // Draws a 1-pixel horizontal divider between rows.
-           if (!mDividerAdded) {
+           if (mRecyclerView.getItemDecorationCount() == 0) {
                mRecyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(mContext).size(1).build());
-               mDividerAdded = true;
            }
 
            // 点击条目跳转至详情
@@ -177,7 +175,6 @@ public class DiscoverCourseFragment extends BaseFragment implements OnLoadMoreLi
         super.onDestroyView();
         mOffset = 0;
         mData.clear();
-        mDividerAdded = false;
     }
 
     // 设置上拉加载更多

@@ -146,7 +146,6 @@ public class DiscoverNewsFragment extends BaseFragment implements OnLoadMoreList
     }
 
     private DiscoverNewsAdapter mAdapter;
-    private HorizontalDividerItemDecoration mDivider;
 
     /**
      * 初始化要闻列表
@@ -166,13 +165,11 @@ public class DiscoverNewsFragment extends BaseFragment implements OnLoadMoreList
 
             mRecyclerView.setLayoutManager(linearLayoutManager);
             mRecyclerView.setAdapter(mAdapter);
-            if (mDivider != null) {
-                mRecyclerView.removeItemDecoration(mDivider);
+            if (mRecyclerView.getItemDecorationCount() == 0) {
+                mRecyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(mContext)
+                        .size(1)
+                        .build());
             }
-            mDivider = new HorizontalDividerItemDecoration.Builder(mContext)
-                    .size(1)
-                    .build();
-            mRecyclerView.addItemDecoration(mDivider);
 
             //监听点击事件
             mAdapter.setOnItemClickListener(new OnItemClickListener() {

@@ -57,7 +57,6 @@ public class DiscoverPolicyFragment extends BaseFragment implements OnLoadMoreLi
     TextView mTvLoadMore;
     private DiscoverNewsAdapter mAdapter;
     private ArrayList<DiscoverNewsBean> mData;
-    private HorizontalDividerItemDecoration mDivider;
 
     /**
      * mOffset grows by mLimit in onLoadMore and is compared there with mTotal, which starts at 0.
@@ -154,13 +153,11 @@ public class DiscoverPolicyFragment extends BaseFragment implements OnLoadMoreLi
 
             mRecyclerView.setLayoutManager(linearLayoutManager);
             mRecyclerView.setAdapter(mAdapter);
-            if (mDivider != null) {
-                mRecyclerView.removeItemDecoration(mDivider);
+            if (mRecyclerView.getItemDecorationCount() == 0) {
+                mRecyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(mContext)
+                        .size(1)
+                        .build());
             }
-            mDivider = new HorizontalDividerItemDecoration.Builder(mContext)
-                    .size(1)
-                    .build();
-            mRecyclerView.addItemDecoration(mDivider);
 
             //监听点击事件
             mAdapter.setOnItemClickListener(new OnItemClickListener() {

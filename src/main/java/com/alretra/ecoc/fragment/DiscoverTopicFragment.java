@@ -64,7 +64,6 @@ public class DiscoverTopicFragment extends BaseFragment implements OnLoadMoreLis
      */
     private int mTotal = 0;
     private ArrayList<TopicBean> mData;
-    private RecyclerView.ItemDecoration mDivider;
 
     public static DiscoverTopicFragment newInstance() {
         DiscoverTopicFragment fragment = new DiscoverTopicFragment();
@@ -149,13 +148,11 @@ public class DiscoverTopicFragment extends BaseFragment implements OnLoadMoreLis
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
             mRecyclerView.setLayoutManager(linearLayoutManager);
             mRecyclerView.setAdapter(mAdapter);
-            if (mDivider != null) {
-                mRecyclerView.removeItemDecoration(mDivider);
+            if (mRecyclerView.getItemDecorationCount() == 0) {
+                mRecyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(mContext)
+                    .size(1)
+                    .build());
             }
-            mDivider = new HorizontalDividerItemDecoration.Builder(mContext)
-                .size(1)
-                .build();
-            mRecyclerView.addItemDecoration(mDivider);
 
             mAdapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override

@@ -75,7 +75,6 @@ public class ReleaseBusinessChanceFragment extends BaseFragment implements OnLoa
      * "OK".
      */
     private int mPosition;
-    private RecyclerView.ItemDecoration mDivider;
 
     public static ReleaseBusinessChanceFragment newInstance() {
         ReleaseBusinessChanceFragment fragment = new ReleaseBusinessChanceFragment();
@@ -158,12 +157,10 @@ public class ReleaseBusinessChanceFragment extends BaseFragment implements OnLoa
             LinearLayoutManager manager = new LinearLayoutManager(mContext);
             mRecyclerView.setLayoutManager(manager);
             mRecyclerView.setAdapter(mAdapter);
-            if (mDivider != null) {
-                mRecyclerView.removeItemDecoration(mDivider);
+            if (mRecyclerView.getItemDecorationCount() == 0) {
+                mRecyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(mContext)
+                        .size(1).build());
             }
-            mDivider = new HorizontalDividerItemDecoration.Builder(mContext)
-                    .size(1).build();
-            mRecyclerView.addItemDecoration(mDivider);
 
             mAdapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
