@@ -148,13 +148,7 @@ public class GroupRedSendActivity extends BaseActivity {
                         mTvRedSendMoney.setText(s.toString());
                     } else {
                         //将String Parse成BigDecimal 解决精度丢失的问题
-                        try {
-                            BigDecimal size = new BigDecimal(tempSize);
-                            BigDecimal amount = new BigDecimal(tempAmount);
-                            mTvRedSendMoney.setText(size.multiply(amount) + "");
-                        } catch (NumberFormatException e) {
-                            mTvRedSendMoney.setText("0.00");
-                        }
+                        mTvRedSendMoney.setText(divideTotal(tempSize, tempAmount));
                     }
 
                 }
@@ -186,13 +180,7 @@ public class GroupRedSendActivity extends BaseActivity {
                         mTvRedSendMoney.setText(tempAmount + "");
                     } else {
                         //将String Parse成BigDecimal 解决精度丢失的问题
-                        try {
-                            BigDecimal size = new BigDecimal(tempSize);
-                            BigDecimal amount = new BigDecimal(tempAmount);
-                            mTvRedSendMoney.setText(size.multiply(amount) + "");
-                        } catch (NumberFormatException e) {
-                            mTvRedSendMoney.setText("0.00");
-                        }
+                        mTvRedSendMoney.setText(divideTotal(tempSize, tempAmount));
                     }
 
                 }
@@ -259,14 +247,9 @@ public class GroupRedSendActivity extends BaseActivity {
                     int amountLength = tempAmount.length();
                     if (length > 0 && amountLength > 0) {
                         //将String Parse成BigDecimal 解决精度丢失的问题
-                        try {
-                            BigDecimal size = new BigDecimal(tempSize);
-                            BigDecimal amount = new BigDecimal(tempAmount);
-                            LogUtil.i("redpacket", "-----------result: " + size.multiply(amount));
-                            mTvRedSendMoney.setText(size.multiply(amount) + "");
-                        } catch (NumberFormatException e) {
-                            mTvRedSendMoney.setText("0.00");
-                        }
+                        String total = divideTotal(tempSize, tempAmount);
+                        LogUtil.i("redpacket", "-----------result: " + total);
+                        mTvRedSendMoney.setText(total);
                     } else {
                         mTvRedSendMoney.setText("0.00");
                     }
@@ -484,6 +467,15 @@ public class GroupRedSendActivity extends BaseActivity {
             return result;
         }
         return result;
+    }
+
+    /** The divide-mode total, count × amount, or "0.00" when either is not a number. */
+    private String divideTotal(String size, String amount) {
+        try {
+            return new BigDecimal(size).multiply(new BigDecimal(amount)) + "";
+        } catch (NumberFormatException e) {
+            return "0.00";
+        }
     }
 
     private boolean isNumber(String text) {
