@@ -258,7 +258,6 @@ public class PullMessageUtil {
         if (!aBoolean) {
             // The flag is set before the request is sent and cleared again if the request fails,
             // so a failed request is sent again for this key later.
-            final String flagKey = contactId;
             SPHelper.putBoolean(contactId, true);
             AddRecentContactRequest request = new AddRecentContactRequest(chatId, roomType);
             Call<BaseResponse> call = HttpUtil.getChatOperateService().addRecentContact(request);
@@ -267,7 +266,7 @@ public class PullMessageUtil {
                 public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                     super.onResponse(call, response);
                     if (!response.isSuccessful()) {
-                        SPHelper.putBoolean(flagKey, false);
+                        SPHelper.putBoolean(contactId, false);
                     }
                     BaseResponse response1 = response.body();
                     {
@@ -279,7 +278,7 @@ public class PullMessageUtil {
                 @Override
                 public void onFailure(Call<BaseResponse> call, Throwable t) {
                     super.onFailure(call, t);
-                    SPHelper.putBoolean(flagKey, false);
+                    SPHelper.putBoolean(contactId, false);
                 }
             });
         }

@@ -17,6 +17,8 @@ public class PulseMyFriendsComparator implements Comparator<CommerceMemberBean> 
 				.getFirstPinYin().toUpperCase().charAt(0);
 		// A first letter inside A–Z (codes 65–90) sorts by full pinyin. An entry starting with
 		// anything else sorts after the lettered ones.
-		return (lhs_ascii < 65 || lhs_ascii > 90) != (rhs_ascii < 65 || rhs_ascii > 90) ? ((lhs_ascii < 65 || lhs_ascii > 90) ? 1 : -1) : lhs.getPinYin().compareTo(rhs.getPinYin());
+		boolean lhsNotLetter = lhs_ascii < 65 || lhs_ascii > 90;
+		boolean rhsNotLetter = rhs_ascii < 65 || rhs_ascii > 90;
+		return lhsNotLetter != rhsNotLetter ? (lhsNotLetter ? 1 : -1) : lhs.getPinYin().compareTo(rhs.getPinYin());
 	}
 }

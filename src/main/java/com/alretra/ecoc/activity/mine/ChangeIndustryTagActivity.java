@@ -314,8 +314,7 @@ public class ChangeIndustryTagActivity extends BaseActivity implements IndustryL
                 }
                 for (int i = 0; i < mData.size(); i++) {
                     List<Level02IndustryBean> childrens = mData.get(i).getChildrens();
-                    String level01tagName
- = mData.get(i).getTagName();
+                    String level01tagName = mData.get(i).getTagName();
                     for (int j = 0; j < childrens.size(); j++) {
                         for (String level02TagName : mLevel02Tag) {
                             if (childrens.get(j).getTagName().equals(level02TagName)) {
