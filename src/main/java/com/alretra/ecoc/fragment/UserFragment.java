@@ -241,7 +241,10 @@ public class UserFragment extends BaseFragment {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_mine_edit_info://编辑资料
-                UIHelper.gotoEditPersonalInfoActivity(mContext, mInfoBean);
+                // The edit screen reads the loaded profile, so it opens only once one has arrived.
+                if (mInfoBean != null) {
+                    UIHelper.gotoEditPersonalInfoActivity(mContext, mInfoBean);
+                }
                 break;
             case R.id.tv_mine_privacy_strategy://隐私政策
                 ToastHelper.showToast(mContext, "此功能优化中!");

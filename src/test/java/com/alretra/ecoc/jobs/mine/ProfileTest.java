@@ -2,6 +2,7 @@ package com.alretra.ecoc.jobs.mine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -104,6 +105,18 @@ public class ProfileTest {
         assertTrue(AppHost.waitFor(() -> "新公司".equals(text(main, R.id.tv_mine_user_company)), 10000));
         assertEquals("董事长", text(main, R.id.tv_mine_user_position));
         assertEquals("湖南省长沙市天心区", text(AppHost.open(main, R.id.tv_mine_edit_info), R.id.tv_personal_selector_hometown));
+    }
+
+    @Test
+    public void j89_editBeforeTheProfileLoaded() {
+        MainActivity main = AppHost.signIn("13800000001");
+        AppHost.settle();
+        // the network goes down before 我的 has its profile
+        backend.setAnswering(false);
+        AppHost.tap(main, R.id.rl_mine);
+        assertTrue(AppHost.toast("网络连接失败，请检查网络"));
+        AppHost.tap(main, R.id.tv_mine_edit_info);
+        assertNull(AppHost.next(main, 1000));
     }
 
     private static EditPersonalInfoActivity editScreen(MainActivity main) {
