@@ -357,7 +357,10 @@ public class SearchBusinessActivity extends BaseActivity implements CommonPopupW
                 mAreaPopupWindow.showAsDropDown(mLlSearchArea);
                 break;
             case R.id.ll_search_industry:
-                mTagPopupWindow.showAsDropDown(mLlSearchIndustry);
+                // The popup exists only once the industry tags have loaded.
+                if (mTagPopupWindow != null) {
+                    mTagPopupWindow.showAsDropDown(mLlSearchIndustry);
+                }
                 break;
             case R.id.ll_search_time:
                 mPopupWindowTime.showAsDropDown(mLlSearchTime);
@@ -488,13 +491,18 @@ public class SearchBusinessActivity extends BaseActivity implements CommonPopupW
                             mSearchChanceNoData.setVisibility(View.VISIBLE);
                         }
                     }
+                } else if (mOffset > 0) {
+                    mOffset -= mLimit;
                 }
             }
 
             @Override
             public void onFailure(Call<BaseResponse<SearchBusinessResponse>> call, Throwable t) {
                 super.onFailure(call, t);
-
+                // A failed page is asked for again by the next load-more.
+                if (mOffset > 0) {
+                    mOffset -= mLimit;
+                }
             }
         });
     }

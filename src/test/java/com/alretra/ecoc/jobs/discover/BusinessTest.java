@@ -20,6 +20,8 @@ import com.alretra.ecoc.activity.mine.ContactsPathActivity;
 import com.alretra.ecoc.activity.mine.PersonalActivity;
 import com.alretra.ecoc.chat.ui.AddFriendRequestActivity;
 import com.alretra.ecoc.fragment.DiscoverBusinessChanceFragment;
+import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
+import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,14 +37,16 @@ import backend.Store;
 public class BusinessTest {
 
     private Backend backend;
+    private MainActivity main;
+    private View home;
     private Activity search;
     private RecyclerView list;
 
     @Before
     public void setUp() {
         backend = AppHost.backend();
-        MainActivity main = AppHost.signIn("13800000001");
-        View home = DiscoverSteps.fragment(main, DiscoverBusinessChanceFragment.class).getView();
+        main = AppHost.signIn("13800000001");
+        home = DiscoverSteps.fragment(main, DiscoverBusinessChanceFragment.class).getView();
         DiscoverSteps.filled(home, R.id.business_chance_recycler_view);
         search = AppHost.open(main, home.findViewById(R.id.tv_business_more));
         list = DiscoverSteps.filled(search.getWindow().getDecorView(), R.id.swipe_target);
@@ -86,6 +90,36 @@ public class BusinessTest {
         AppHost.tap(search, R.id.ll_search_time);
         DiscoverSteps.choose(DiscoverSteps.popup(), "全部");
         assertShows("华南地区冷链物流服务");
+    }
+
+    @Test
+    public void j32_industryFilterWhenItsTagsDidNotLoad() {
+        // the network is down as the search opens again
+        backend.setAnswering(false);
+        Activity again = AppHost.open(main, home.findViewById(R.id.tv_business_more));
+        assertTrue(DiscoverSteps.toast("网络连接失败，请检查网络"));
+        AppHost.tap(again, R.id.ll_search_industry);
+        assertTrue(!again.isFinishing());
+    }
+
+    @Test
+    public void j32_aPageThatFailedLoadsOnTheNextPull() {
+        for (int i = 1; i <= 12; i++) {
+            JsonObject o = new JsonObject();
+            o.addProperty("createBy", 2);
+            o.addProperty("businessType", "PRODUCT");
+            o.addProperty("opportunityTitle", "茶叶批发" + i);
+            o.addProperty("createTime", 1736320000000L + i);
+            backend.store().add("businessOpportunities", o);
+        }
+        searchFor("茶叶批发");
+        assertTrue(AppHost.waitFor(() -> list.getAdapter().getItemCount() == 10, 10000));
+        backend.setAnswering(false);
+        ((OnLoadMoreListener) search).onLoadMore();
+        assertTrue(DiscoverSteps.toast("网络连接失败，请检查网络"));
+        backend.setAnswering(true);
+        ((OnLoadMoreListener) search).onLoadMore();
+        assertTrue(AppHost.waitFor(() -> list.getAdapter().getItemCount() == 12, 10000));
     }
 
     @Test
