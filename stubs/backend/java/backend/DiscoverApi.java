@@ -70,7 +70,7 @@ class DiscoverApi {
             return Backend.ok(pageOrAll(req, items));
         });
 
-        // getBusinessNews (infoType, no paging) and getSearchBusinessInfoList (offset, limit, searchWord)
+        // getBusinessNews (infoType, offset, limit) and getSearchBusinessInfoList (offset, limit, searchWord)
         b.route("GET", "app/information", req -> {
             String type = req.param("infoType", "");
             String word = req.param("searchWord", "").trim();

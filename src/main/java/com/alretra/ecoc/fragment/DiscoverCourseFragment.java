@@ -91,7 +91,7 @@ public class DiscoverCourseFragment extends BaseFragment implements OnLoadMoreLi
      * list and shows the no-data hint.
      */
     private void getCourseData() {
-        Call<BaseResponse<BusinessNewsResponse>> call = HttpUtil.getDiscoverService().getBusinessNews(COURSE);
+        Call<BaseResponse<BusinessNewsResponse>> call = HttpUtil.getDiscoverService().getBusinessNews(COURSE, mOffset, mLimit);
         call.enqueue(new CommonCallback<BaseResponse<BusinessNewsResponse>>() {
             @Override
             public void onResponse(Call<BaseResponse<BusinessNewsResponse>> call, Response<BaseResponse<BusinessNewsResponse>> response) {
@@ -99,7 +99,7 @@ public class DiscoverCourseFragment extends BaseFragment implements OnLoadMoreLi
                 BaseResponse<BusinessNewsResponse> body = response.body();
                 if (body != null && body.isOk()) {
                     BusinessNewsResponse data = body.getData();
-                    data.getTotal();
+                    mTotal = data.getTotal();
                     List<DiscoverNewsBean> items = data.getItems();
                     if (items != null && items.size() > 0) {
                         // 如果有知识详情信息就显示recyclerView
@@ -117,6 +117,10 @@ public class DiscoverCourseFragment extends BaseFragment implements OnLoadMoreLi
             @Override
             public void onFailure(Call<BaseResponse<BusinessNewsResponse>> call, Throwable t) {
                 super.onFailure(call, t);
+                // A failed page is asked for again by the next load-more.
+                if (mOffset > 0) {
+                    mOffset -= mLimit;
+                }
             }
         });
     }

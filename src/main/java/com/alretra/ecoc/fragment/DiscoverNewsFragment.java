@@ -107,7 +107,7 @@ public class DiscoverNewsFragment extends BaseFragment implements OnLoadMoreList
      */
     private void getBusinessNewsData() {
 
-        Call<BaseResponse<BusinessNewsResponse>> call = HttpUtil.getDiscoverService().getBusinessNews(NEWS);
+        Call<BaseResponse<BusinessNewsResponse>> call = HttpUtil.getDiscoverService().getBusinessNews(NEWS, mOffset, mLimit);
         call.enqueue(new CommonCallback<BaseResponse<BusinessNewsResponse>>() {
             @Override
             public void onResponse(Call<BaseResponse<BusinessNewsResponse>> call, Response<BaseResponse<BusinessNewsResponse>> response) {
@@ -141,6 +141,10 @@ public class DiscoverNewsFragment extends BaseFragment implements OnLoadMoreList
             @Override
             public void onFailure(Call<BaseResponse<BusinessNewsResponse>> call, Throwable t) {
                 super.onFailure(call, t);
+                // A failed page is asked for again by the next load-more.
+                if (mOffset > 0) {
+                    mOffset -= mLimit;
+                }
             }
         });
     }

@@ -99,7 +99,7 @@ public class DiscoverPolicyFragment extends BaseFragment implements OnLoadMoreLi
     private void getBusinessPolicyData() {
 
         Call<BaseResponse<BusinessNewsResponse>> call = HttpUtil.getDiscoverService()
-                .getBusinessNews(POLICY);
+                .getBusinessNews(POLICY, mOffset, mLimit);
         call.enqueue(new CommonCallback<BaseResponse<BusinessNewsResponse>>() {
 
             @Override
@@ -110,7 +110,7 @@ public class DiscoverPolicyFragment extends BaseFragment implements OnLoadMoreLi
                 if (body != null && body.isOk()) {
                     BusinessNewsResponse data = body.getData();
                     if (data != null) {
-                        int total = data.getTotal();
+                        mTotal = data.getTotal();
                         List<DiscoverNewsBean> items = data.getItems();
 
                         // Null or empty items hide the list and show the no-data hint.
@@ -129,6 +129,10 @@ public class DiscoverPolicyFragment extends BaseFragment implements OnLoadMoreLi
             @Override
             public void onFailure(Call<BaseResponse<BusinessNewsResponse>> call, Throwable t) {
                 super.onFailure(call, t);
+                // A failed page is asked for again by the next load-more.
+                if (mOffset > 0) {
+                    mOffset -= mLimit;
+                }
             }
         });
 

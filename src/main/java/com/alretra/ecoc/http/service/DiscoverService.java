@@ -41,10 +41,12 @@ public interface DiscoverService {
     Call<BusinessChangeHomeResponse> getHomeBusinessChance();
 
     /**
-     * Same path as getSearchBusinessInfoList, but sends only infoType and no paging.
+     * Same path as getSearchBusinessInfoList, with infoType in place of searchWord.
      */
     @GET("app/information")
-    Call<BaseResponse<BusinessNewsResponse>> getBusinessNews(@Query("infoType") String infoType);
+    Call<BaseResponse<BusinessNewsResponse>> getBusinessNews(@Query("infoType") String infoType,
+                                                             @Query("offset") int offset,
+                                                             @Query("limit") int limit);
 
     /**
      * adPosition is sent as given; a null value drops the parameter.

@@ -21,6 +21,8 @@ import com.alretra.ecoc.fragment.DiscoverBusinessMsgFragment;
 import com.alretra.ecoc.fragment.DiscoverCourseFragment;
 import com.alretra.ecoc.fragment.DiscoverNewsFragment;
 import com.alretra.ecoc.fragment.DiscoverPolicyFragment;
+import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,6 +66,51 @@ public class BusinessInfoTest {
         assertTrue(DiscoverSteps.items(policy).contains("关于进一步支持小微企业融资的通知"));
         page = DiscoverSteps.open(main, policy, 0);
         assertEquals("政策详情", ((TextView) page.findViewById(R.id.tv_toolbar_title)).getText().toString());
+    }
+
+    @Test
+    public void j35_moreThanOnePage() {
+        Backend backend = AppHost.backend();
+        for (String type : new String[] {"COURSE", "NEWS", "GOVERNMENT"}) {
+            for (int i = 1; i <= 15; i++) {
+                JsonObject o = new JsonObject();
+                o.addProperty("infoType", type);
+                o.addProperty("infoTitle", type + i);
+                o.addProperty("createTime", 1736000000000L + i);
+                backend.store().add("infos", o);
+            }
+        }
+        MainActivity main = AppHost.signIn("13800000001");
+        AppHost.tap(main, R.id.discover_pulse_msg);
+        TabLayout tabs = DiscoverSteps.fragment(main, DiscoverBusinessMsgFragment.class).getView().findViewById(R.id.discover_tab_layout);
+        // 17 courses: a page of 16, then the last one
+        RecyclerView course = list(main, DiscoverCourseFragment.class);
+        assertEquals(16, course.getAdapter().getItemCount());
+        pullUp(main, DiscoverCourseFragment.class);
+        assertTrue(AppHost.waitFor(() -> course.getAdapter().getItemCount() == 17, 10000));
+
+        // 18 news: a page that failed loads on the next pull
+        tabs.getTabAt(1).select();
+        AppHost.idle();
+        RecyclerView news = list(main, DiscoverNewsFragment.class);
+        assertEquals(16, news.getAdapter().getItemCount());
+        backend.setAnswering(false);
+        pullUp(main, DiscoverNewsFragment.class);
+        assertTrue(AppHost.toast("网络连接失败，请检查网络"));
+        backend.setAnswering(true);
+        pullUp(main, DiscoverNewsFragment.class);
+        assertTrue(AppHost.waitFor(() -> news.getAdapter().getItemCount() == 18, 10000));
+
+        tabs.getTabAt(3).select();
+        AppHost.idle();
+        RecyclerView policy = list(main, DiscoverPolicyFragment.class);
+        assertEquals(16, policy.getAdapter().getItemCount());
+        pullUp(main, DiscoverPolicyFragment.class);
+        assertTrue(AppHost.waitFor(() -> policy.getAdapter().getItemCount() == 17, 10000));
+    }
+
+    private static void pullUp(MainActivity main, Class<? extends Fragment> tab) {
+        ((OnLoadMoreListener) DiscoverSteps.fragment(main, tab)).onLoadMore();
     }
 
     private static RecyclerView list(MainActivity main, Class<? extends Fragment> tab) {
