@@ -137,12 +137,15 @@ public class SearchBusinessInfoActivity extends BaseActivity implements OnLoadMo
     }
 
     /**
-     * Reads the keyword at call time. An empty or blank keyword only shows a toast and sends no
-     * request. A null body, a body that is not ok, or null data leaves the screen unchanged, and
-     * this class adds nothing on failure.
+     * Reads the keyword for a new search (offset 0); later pages keep that search's keyword. An
+     * empty or blank keyword only shows a toast and sends no request. A null body, a body that is
+     * not ok, or null data leaves the screen unchanged, and a later page that fails or is refused
+     * is asked for again by the next load-more.
      */
     private void searchList() {
-        mSearchKey = mEdtSearch.getText().toString().trim();
+        if (mOffset == 0) {
+            mSearchKey = mEdtSearch.getText().toString().trim();
+        }
         if (!mSearchKey.isEmpty()) {
             Call<BaseResponse<BusinessNewsResponse>> call = HttpUtil.getDiscoverService().getSearchBusinessInfoList(mOffset, mLimit, mSearchKey);
             call.enqueue(new CommonCallback<BaseResponse<BusinessNewsResponse>>() {
@@ -167,6 +170,8 @@ public class SearchBusinessInfoActivity extends BaseActivity implements OnLoadMo
                                     mNoDataHint.setVisibility(View.VISIBLE);
                                 }
                             }
+                        } else if (mOffset > 0) {
+                            mOffset -= mLimit;
                         }
                     }
                 }
@@ -174,6 +179,9 @@ public class SearchBusinessInfoActivity extends BaseActivity implements OnLoadMo
                 @Override
                 public void onFailure(Call<BaseResponse<BusinessNewsResponse>> call, Throwable t) {
                     super.onFailure(call, t);
+                    if (mOffset > 0) {
+                        mOffset -= mLimit;
+                    }
                 }
             });
         } else {

@@ -17,6 +17,8 @@ import com.alretra.ecoc.activity.discover.SearchBusinessInfoActivity;
 import com.alretra.ecoc.activity.discover.SearchPersonalActivity;
 import com.alretra.ecoc.activity.discover.SearchTopicActivity;
 import com.alretra.ecoc.activity.discover.TopicDetailActivity;
+import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
+import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,13 +27,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import backend.Backend;
+
 /** J40-J42: the searches of Discover's search hub (topics, personal activities, business information). */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 
+    private Backend backend;
+
     @Before
     public void setUp() {
-        AppHost.backend();
+        backend = AppHost.backend();
     }
 
     /** Opens the hub's row {@code id} and returns its search screen. */
@@ -109,5 +115,27 @@ public class SearchTest {
         Discover.list(list, 1);
         assertEquals(3, list.getAdapter().getItemCount());
         assertTrue(Discover.open(list, 0) instanceof PolicyWebDetailActivity);
+    }
+
+    @Test
+    public void j42_laterPagesOfTheSearchedWord() {
+        for (int i = 1; i <= 12; i++) {
+            JsonObject o = new JsonObject();
+            o.addProperty("infoType", "NEWS");
+            o.addProperty("infoTitle", "外贸订单" + i);
+            backend.store().add("infos", o);
+        }
+        Activity screen = searchScreen(R.id.tv_discover_search_msg);
+        search(screen, "外贸");
+        RecyclerView list = screen.findViewById(R.id.swipe_target);
+        assertTrue(AppHost.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10, 10000));
+        // the box is edited but not searched, and the next page first fails
+        AppHost.type(screen, R.id.edt_search, "火星");
+        backend.setAnswering(false);
+        ((OnLoadMoreListener) screen).onLoadMore();
+        assertTrue(AppHost.toast("网络连接失败，请检查网络"));
+        backend.setAnswering(true);
+        ((OnLoadMoreListener) screen).onLoadMore();
+        assertTrue(AppHost.waitFor(() -> list.getAdapter().getItemCount() == 15, 10000));
     }
 }
