@@ -101,6 +101,8 @@ public class CompleteBaseInfoActivity extends BaseActivity implements PickImage.
     private int mCityId;
     private int mCountyId;
     private String mPhoto;
+    /** The latest upload, whose answer is the photo to send. */
+    private Call<ImageUploadResponse> mPhotoCall;
     private int mCurrentProvinceId;
     private int mCurrentCityId;
     private int mCurrentCountyId;
@@ -490,12 +492,15 @@ public class CompleteBaseInfoActivity extends BaseActivity implements PickImage.
 
     private void uploadPhoto(List<MultipartBody.Part> partList) {
         Call<ImageUploadResponse> call = HttpUtil.getUserService().uploadImages(partList);
+        mPhotoCall = call;
         call.enqueue(new CommonCallback<ImageUploadResponse>() {
             @Override
             public void onResponse(Call<ImageUploadResponse> call, Response<ImageUploadResponse> response) {
                 super.onResponse(call, response);
                 ImageUploadResponse body = response.body();
-                if (body != null && "200".equals(body.getCode())) {
+                // An earlier upload that answers late (the default avatar after a picked photo)
+                // only fills mPhoto while no URL is there yet.
+                if (body != null && "200".equals(body.getCode()) && (call == mPhotoCall || mPhoto == null)) {
                     // Only the first returned URL is kept, and only when the code is the string
                     // "200". Otherwise mPhoto keeps its previous value, which is null until some
                     // upload succeeds. Whatever it holds is what submitBaseInfo sends.
