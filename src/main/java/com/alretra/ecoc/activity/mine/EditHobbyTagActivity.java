@@ -239,10 +239,10 @@ public class EditHobbyTagActivity extends BaseActivity {
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 super.onResponse(call, response);
                 BaseResponse body = response.body();
+                if (progressDialog.isShowing()) {
+                    progressDialog.dismiss();
+                }
                 if (body != null) {
-                    if (progressDialog.isShowing()) {
-                        progressDialog.dismiss();
-                    }
                     // On success the screen closes. On a server error the message is shown and the
                     // edits stay on screen.
                     if (body.isOk()) {
