@@ -25,6 +25,7 @@ import com.alretra.ecoc.activity.MainActivity;
 import com.alretra.ecoc.activity.SplashActivity;
 import com.alretra.ecoc.activity.login.LoginActivity;
 import com.alretra.ecoc.util.PullMessageUtil;
+import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
 
 import com.hyphenate.chat.EMClient;
 import com.sudao.basemodule.http.ServiceGenerator;
@@ -295,6 +296,17 @@ public final class AppHost {
         boolean shown = waitFor(() -> ShadowToast.showedToast(text), 10000);
         ShadowToast.reset();
         return shown;
+    }
+
+    /** Pulls up once while the network is down and waits for the failure's toast, then pulls up again with it back. */
+    public static void pullAgainAfterAFailedPull(Backend backend, OnLoadMoreListener list) {
+        backend.setAnswering(false);
+        list.onLoadMore();
+        if (!toast("网络连接失败，请检查网络")) {
+            throw new AssertionError("the failed pull showed no toast");
+        }
+        backend.setAnswering(true);
+        list.onLoadMore();
     }
 
     /** All the text that a dialog shows. */

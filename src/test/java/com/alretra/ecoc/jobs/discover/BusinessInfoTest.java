@@ -94,11 +94,7 @@ public class BusinessInfoTest {
         AppHost.idle();
         RecyclerView news = list(main, DiscoverNewsFragment.class);
         assertEquals(16, news.getAdapter().getItemCount());
-        backend.setAnswering(false);
-        pullUp(main, DiscoverNewsFragment.class);
-        assertTrue(AppHost.toast("网络连接失败，请检查网络"));
-        backend.setAnswering(true);
-        pullUp(main, DiscoverNewsFragment.class);
+        AppHost.pullAgainAfterAFailedPull(backend, DiscoverSteps.fragment(main, DiscoverNewsFragment.class));
         assertTrue(AppHost.waitFor(() -> news.getAdapter().getItemCount() == 18, 10000));
 
         tabs.getTabAt(3).select();

@@ -114,11 +114,7 @@ public class BusinessTest {
         }
         searchFor("茶叶批发");
         assertTrue(AppHost.waitFor(() -> list.getAdapter().getItemCount() == 10, 10000));
-        backend.setAnswering(false);
-        ((OnLoadMoreListener) search).onLoadMore();
-        assertTrue(DiscoverSteps.toast("网络连接失败，请检查网络"));
-        backend.setAnswering(true);
-        ((OnLoadMoreListener) search).onLoadMore();
+        AppHost.pullAgainAfterAFailedPull(backend, (OnLoadMoreListener) search);
         assertTrue(AppHost.waitFor(() -> list.getAdapter().getItemCount() == 12, 10000));
     }
 

@@ -131,11 +131,7 @@ public class SearchTest {
         assertTrue(AppHost.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10, 10000));
         // the box is edited but not searched, and the next page first fails
         AppHost.type(screen, R.id.edt_search, "火星");
-        backend.setAnswering(false);
-        ((OnLoadMoreListener) screen).onLoadMore();
-        assertTrue(AppHost.toast("网络连接失败，请检查网络"));
-        backend.setAnswering(true);
-        ((OnLoadMoreListener) screen).onLoadMore();
+        AppHost.pullAgainAfterAFailedPull(backend, (OnLoadMoreListener) screen);
         assertTrue(AppHost.waitFor(() -> list.getAdapter().getItemCount() == 15, 10000));
     }
 }
